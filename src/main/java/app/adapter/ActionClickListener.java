@@ -1,0 +1,130 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalrano.capitalboosts.DisplayBidsActivity;
+import com.zalrano.capitalboosts.DisplayResultActivity;
+import com.zalrano.capitalboosts.LoginActivity;
+import com.zalrano.capitalboosts.PlayActivity;
+import com.zalrano.capitalboosts.SelectGameActivity;
+import com.zalrano.capitalboosts.StarlineActivity;
+
+import g0.A_2;
+
+import java.util.ArrayList;
+
+import model.GameEntry;
+import state.AppState;
+import util.AppUtils;
+
+/**
+ * Shared click handler for several adapters. kind picks the branch and the adapter type it is cast
+ * to, so a kind paired with the wrong adapter throws ClassCastException.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final A_2 adapter;
+    // 0: game card, 1: market icon, 2: result/bid list entry, 3: bid history icon
+    public final int kind;
+    public final Object payload;
+
+    @Override
+    public final void onClick(View view) {
+        final A_2 adapter = this.adapter;
+        final Object payload = this.payload;
+        final String id;
+        switch (this.kind) {
+            case 0:
+                // Starting a game resets the bid list and game name before storing the chosen mode
+                // and name for PlayActivity.
+                AppState.bidList = new ArrayList<>();
+                AppState.gameName = "";
+                final GameListAdapter gam = (GameListAdapter) adapter;
+                AppState.gameMode = gam.mode;
+                id = (String) payload;
+                AppState.gameName = id;
+                Intent to_play = new Intent(((SelectGameActivity) gam.activity).getApplicationContext(), PlayActivity.class);
+                ((SelectGameActivity) gam.activity).startActivity(to_play);
+                return;
+            // Reached for kind 3 and any kind not listed; it expects a BidHistoryAdapter and a
+            // GameEntry payload.
+            default:
+                final BidHistoryAdapter bha = (BidHistoryAdapter) adapter;
+                AppState.balance = com.bumptech.glide.d.c;
+                AppState.selectedGame = (GameEntry) payload;
+                // When the entry's game matches the adapter's gameName, the selected entry is
+                // flagged as close running and not open running.
+                if (bha.gameName.equals(AppState.selectedGame.gameName)) {
+                    AppState.selectedGame.openRunning = false;
+                    AppState.selectedGame.closeRunning = true;
+                }
+                Intent to_game = new Intent(bha.activity.getApplicationContext(), SelectGameActivity.class);
+                // Every market screen started from this class uses request code 1000.
+                bha.activity.startActivityForResult(to_game, 1000);
+                return;
+            case 2:
+                final Intent to_intent;
+                final GameListAdapter gla = (GameListAdapter) adapter;
+                // Mode 0 opens results and any other mode opens the bids screen. Type and id go
+                // along as string extras.
+                if(gla.mode == 0)
+                    to_intent = new Intent(gla.activity.getApplicationContext(), DisplayResultActivity.class);
+                else
+                    to_intent = new Intent(gla.activity.getApplicationContext(), DisplayBidsActivity.class);
+                GameEntry ge = (GameEntry) payload;
+                to_intent.putExtra("type", ge.type);
+                to_intent.putExtra("id", ge.id + "");
+                gla.activity.startActivity(to_intent);
+                return;
+            case 1:
+                GameEntry rem = ((GameEntry) payload);
+                final ResultListAdapter ria = (ResultListAdapter) adapter;
+                // A main market with neither session running only shows a toast. Starline and
+                // jackpot markets skip this check.
+                if (!rem.openRunning && !rem.closeRunning && rem.type.equals("main")) {
+                    Activity cd = ria.activity;
+                    Context applicationContext = cd.getApplicationContext();
+                    String msg = "market closed";
+                    Toast.makeText(applicationContext, msg, Toast.LENGTH_SHORT).show();
+                } else {
+                    String token = AppUtils.getToken(ria.activity.getApplicationContext());
+                    // An empty token sends the user to LoginActivity instead of any market.
+                    if(token.length() == 0){
+                        Log.d("Satta", "In if condition");
+                        ria.activity.startActivity(new Intent(ria.activity.getApplicationContext(), LoginActivity.class));
+                    }
+                    else if (rem.type.equals("main")) {
+                        AppState.balance = com.bumptech.glide.d.c;
+                        AppState.selectedGame = (GameEntry) payload;
+                        AppState.marketType = "main";
+                        Intent to_select = new Intent(ria.activity.getApplicationContext(), SelectGameActivity.class);
+                        ria.activity.startActivityForResult(to_select, 1000);
+                    } else if (rem.type.equals("starline")) {
+                        AppState.marketType = "starline";
+                        AppState.marketId = rem.id;
+                        Intent to_star = new Intent(ria.activity.getApplicationContext(), StarlineActivity.class);
+                        ria.activity.startActivityForResult(to_star, 1000);
+                    } else if (rem.type.equals("jackpot")) {
+                        AppState.marketType = "jackpot";
+                        AppState.marketId = rem.id;
+                        Intent to_star = new Intent(ria.activity.getApplicationContext(), StarlineActivity.class);
+                        ria.activity.startActivityForResult(to_star, 1000);
+                    }
+                }
+                break;
+
+
+        }
+        return;
+    }
+
+    public ActionClickListener(A_2 adapter, Object payload, int kind) {
+        this.kind = kind;
+        this.adapter = adapter;
+        this.payload = payload;
+    }
+}

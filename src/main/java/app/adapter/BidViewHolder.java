@@ -1,0 +1,20 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import g0.Y_2;
+
+/**
+ * Bid row views; MultiTypeAdapter fills these fields right after construction.
+ */
+public final class BidViewHolder extends Y_2 {
+    public TextView amountView;
+    public TextView nameView;
+    public ImageButton deleteButton;
+
+    public BidViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,22 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import g0.Y_2;
+
+/**
+ * BidRow row for ResultListAdapter kind 1; adds a note field.
+ */
+public final class FiveTextViewHolder extends Y_2 {
+    public TextView fifthView;
+    public TextView fourthView;
+    public TextView thirdView;
+    public TextView firstView;
+
+    public FiveTextViewHolder(View itemView) {
+        super(itemView);
+    }
+    public TextView secondView;
+
+}

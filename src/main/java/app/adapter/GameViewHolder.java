@@ -1,0 +1,21 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import g0.Y_2;
+
+/**
+ * Game card views; GameListAdapter sets all three fields after inflating the row.
+ */
+public final class GameViewHolder extends Y_2 {
+    public LinearLayout container;
+    public ImageView imageView;
+    public TextView titleView;
+
+    public GameViewHolder(View itemView) {
+        super(itemView);
+    }
+}

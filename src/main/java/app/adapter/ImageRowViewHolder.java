@@ -1,0 +1,21 @@
+package app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import g0.Y_2;
+
+/**
+ * BidHistoryAdapter row: random icon, title, details and a clickable action icon.
+ */
+public final class ImageRowViewHolder extends Y_2 {
+    public ImageView iconView;
+    public TextView detailView;
+    public ImageView actionIcon;
+    public TextView titleView;
+
+    public ImageRowViewHolder(View itemView) {
+        super(itemView);
+    }
+}

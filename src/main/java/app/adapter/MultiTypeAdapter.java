@@ -1,0 +1,129 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import g0.A_2;
+import g0.Y_2;
+
+import java.util.ArrayList;
+
+import model.Bid;
+import model.NamePair;
+import model.ResultRow;
+
+/**
+ * One adapter class for three list kinds, fixed at construction; kind decides which holder each
+ * row gets and how it is bound.
+ */
+public final class MultiTypeAdapter extends A_2 {
+    // 0: bids, 1: name/value pairs, 2: result rows with headers
+    public final int kind;
+    public ArrayList items;
+
+    /**
+     * Every kind reports the full list size, so each entry in items is one row, headers included.
+     */
+    @Override
+    public final int a() {
+        switch (this.kind) {
+            case 0:
+                return this.items.size();
+            case 1:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    /**
+     * Only kind 2 mixes row types: header rows report 1, other rows 0. f depends on the same
+     * mapping, so the two must change together.
+     */
+    @Override
+    public int c(int position) {
+        int kind = this.kind;
+        if (kind != 2) {
+            return super.c(position);
+        }
+        return ((ResultRow) this.items.get(position)).isHeader ? 1 : 0;
+    }
+
+    @Override
+    public final void e(Y_2 holder, int position) {
+        // Each kind casts items to its own model type, so items must hold only Bid for kind 0,
+        // NamePair for kind 1 and ResultRow for any other kind.
+        int kind = this.kind;
+        if (kind == 0) {
+            BidViewHolder bidViewHolder = (BidViewHolder) holder;
+            RecyclerView recyclerView = bidViewHolder.r;
+            int position2 = recyclerView == null ? -1 : recyclerView.F(bidViewHolder);
+            Bid bid = (Bid) this.items.get(position2);
+            bidViewHolder.nameView.setText(bid.name);
+            bidViewHolder.amountView.setText(bid.amount + "");
+            // Deleting through this listener refunds bid.amount to AppState.balance.
+            bidViewHolder.deleteButton.setOnClickListener(new RemoveItemListener(this, position, bid));
+        } else if (kind != 1) {
+            ResultRow item = (ResultRow) this.items.get(position);
+            if (item.isHeader) {
+                ((SingleTextViewHolder) holder).textView.setText(item.headerText);
+            } else {
+                ThreeTextViewHolder threeVH = (ThreeTextViewHolder) holder;
+                threeVH.secondView.setText(item.detail);
+                threeVH.thirdView.setText(item.value);
+                threeVH.firstView.setText(item.title);
+            }
+        } else {
+            TwoLineViewHolder twoLineViewHolder = (TwoLineViewHolder) holder;
+            NamePair item2 = (NamePair) this.items.get(position);
+            twoLineViewHolder.titleView.setText(item2.title);
+            twoLineViewHolder.valueView.setText(item2.value);
+        }
+    }
+
+    @Override
+    public final Y_2 f(ViewGroup parent, int viewType) {
+        Y_2 created;
+        int kind = this.kind;
+        if (kind == 0) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131493003, parent, false);
+            BidViewHolder holder = new BidViewHolder(view);
+            holder.amountView = (TextView) view.findViewById(2131296505);
+            holder.nameView = (TextView) view.findViewById(2131296502);
+            holder.deleteButton = (ImageButton) view.findViewById(2131296501);
+            return holder;
+        } else if (kind == 1) {
+            View view2 = LayoutInflater.from(parent.getContext()).inflate(2131492994, parent, false);
+            TwoLineViewHolder holder2 = new TwoLineViewHolder(view2);
+            holder2.titleView = (TextView) view2.findViewById(2131296850);
+            holder2.valueView = (TextView) view2.findViewById(2131296847);
+            return holder2;
+        } else {
+            // viewType 0 gets the three-text row and anything else the single-text header row,
+            // matching c().
+            if (viewType == 0) {
+                View view3 = LayoutInflater.from(parent.getContext()).inflate(2131492996, parent, false);
+                ThreeTextViewHolder threeVH = new ThreeTextViewHolder(view3);
+                created = threeVH;
+                threeVH.firstView = (TextView) view3.findViewById(2131296848);
+                threeVH.secondView = (TextView) view3.findViewById(2131296756);
+                threeVH.thirdView = (TextView) view3.findViewById(2131296691);
+            } else {
+                View view4 = LayoutInflater.from(parent.getContext()).inflate(2131492995, parent, false);
+                SingleTextViewHolder singleTextVH = new SingleTextViewHolder(view4);
+                created = singleTextVH;
+                singleTextVH.textView = (TextView) view4.findViewById(2131296848);
+            }
+            return created;
+        }
+    }
+
+    public MultiTypeAdapter(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,159 @@
+package app.adapter;
+
+import I0.u_2;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import g0.A_2;
+import g0.Y_2;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import model.BidRow;
+import model.GameEntry;
+
+/**
+ * Kind 0 lists markets as GameEntry rows. Kind 1 and any other kind list BidRow records in five-
+ * and four-column layouts. activity and items are assigned from outside and must be set before
+ * binding.
+ */
+public final class ResultListAdapter extends A_2 {
+    public Activity activity;
+    public final int kind;
+    public ArrayList items;
+
+    @Override
+    public final int a() {
+        switch (this.kind) {
+            case 0:
+                return this.items.size();
+            case 1:
+                return this.items.size();
+            default:
+                return this.items.size();
+        }
+    }
+
+    @Override
+    public final void e(Y_2 holder, int position) {
+        int kind = this.kind;
+
+       // Kind 0 looks up its entry through the holder rather than the position argument.
+       if(kind == 0){
+            ImageItemViewHolder itemViewHolder = (ImageItemViewHolder) holder;
+            RecyclerView recyclerView = itemViewHolder.r;
+            int adapterPosition = recyclerView == null ? -1 : recyclerView.F(itemViewHolder);
+            GameEntry ge = (GameEntry) this.items.get(adapterPosition);
+            String title = ge.title;
+            itemViewHolder.titleView.setText(title);
+            Random rand = new Random();
+
+            // picks one of the drawables m_1 .. m_5
+            int num = rand.nextInt(5) + 1;
+            // The icon is looked up by name on every bind, so it can change when a row is rebound.
+            // A name with no matching drawable yields id 0.
+            int imageId = this.activity.getResources().getIdentifier("m_" + num, "drawable", this.activity.getPackageName());
+            itemViewHolder.iconView.setImageResource(imageId);
+            // Main markets show the status icon only while open or close is running. Every other
+            // type always shows it.
+            if(ge.type.equals("main")){
+                if(ge.openRunning || ge.closeRunning){
+                    itemViewHolder.statusIcon.setVisibility(View.VISIBLE);
+                    Activity activity = this.activity;
+                    Q0.a_2 request = com.bumptech.glide.b_2.c(activity.getApplicationContext()).n();
+                    ((com.bumptech.glide.j_2) request.n(I0.n_2.b, new u_2(), true)).D(itemViewHolder.statusIcon);
+                }else
+                    itemViewHolder.statusIcon.setVisibility(View.GONE);
+            }else {
+                    itemViewHolder.statusIcon.setVisibility(View.VISIBLE);
+                    Activity activity = this.activity;
+                Q0.a_2 aVar = com.bumptech.glide.b_2.c(activity.getApplicationContext()).n();
+                ((com.bumptech.glide.j_2) aVar.n(I0.n_2.b, new u_2(), true)).D(itemViewHolder.statusIcon);
+            }
+            // Kind 1 of ActionClickListener rechecks closed main markets and the login token
+            // before opening a market.
+            itemViewHolder.statusIcon.setOnClickListener(new ActionClickListener(this, ge, 1));
+
+        }
+        else if (kind == 1) {
+            FiveTextViewHolder fiveTextViewHolder = (FiveTextViewHolder) holder;
+            BidRow item = (BidRow) this.items.get(position);
+            fiveTextViewHolder.firstView.setText(item.title);
+            fiveTextViewHolder.secondView.setText(item.status);
+            fiveTextViewHolder.thirdView.setText(item.note);
+            fiveTextViewHolder.fourthView.setText(item.detail);
+            fiveTextViewHolder.fifthView.setText(item.value);
+            // Matching is by case-sensitive substring. Won or Credited gets one colour and
+            // everything else the other.
+            if (item.status.contains("Won") || item.status.contains("Credited")) {
+                fiveTextViewHolder.a.setBackgroundColor(this.activity.getResources().getColor(2131034229));
+            } else {
+                fiveTextViewHolder.a.setBackgroundColor(this.activity.getResources().getColor(2131034903));
+            }
+        } else {
+            FourTextViewHolder fourTextViewHolder = (FourTextViewHolder) holder;
+            BidRow item2 = (BidRow) this.items.get(position);
+            fourTextViewHolder.firstView.setText(item2.title);
+            fourTextViewHolder.secondView.setText(item2.status);
+            fourTextViewHolder.thirdView.setText(item2.detail);
+            fourTextViewHolder.fourthView.setText(item2.value);
+            // Won and Credited share one colour, and Played and Debited the other. Any other
+            // status sets no colour, so a reused row keeps its previous background.
+            if (item2.status.contains("Won")) {
+                fourTextViewHolder.a.setBackgroundColor(this.activity.getResources().getColor(2131034229));
+            } else if (item2.status.contains("Played")) {
+                fourTextViewHolder.a.setBackgroundColor(this.activity.getResources().getColor(2131034903));
+            } else if (item2.status.contains("Credited")) {
+                fourTextViewHolder.a.setBackgroundColor(this.activity.getResources().getColor(2131034229));
+            } else if (item2.status.contains("Debited")) {
+                fourTextViewHolder.a.setBackgroundColor(this.activity.getResources().getColor(2131034903));
+            }
+        }
+    }
+
+    @Override
+    public final Y_2 f(ViewGroup parent, int viewType) {
+        int i = this.kind;
+        if(i == 0){
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131493000, parent, false);
+            ImageItemViewHolder imageItemViewHolder = new ImageItemViewHolder(view);
+            imageItemViewHolder.titleView = null;
+            imageItemViewHolder.iconView = null;
+
+            imageItemViewHolder.iconView = (ImageView) view.findViewById(2131296503);
+            imageItemViewHolder.titleView = (TextView) view.findViewById(2131296504);
+            imageItemViewHolder.statusIcon = (ImageView) view.findViewById(2131296697);
+            return imageItemViewHolder;
+        }
+        if (i == 1) {
+            View view2 = LayoutInflater.from(parent.getContext()).inflate(2131493008, parent, false);
+            FiveTextViewHolder fiveTextViewHolder = new FiveTextViewHolder(view2);
+            fiveTextViewHolder.firstView = (TextView) view2.findViewById(2131296847);
+            fiveTextViewHolder.secondView = (TextView) view2.findViewById(2131296852);
+            fiveTextViewHolder.thirdView = (TextView) view2.findViewById(2131296849);
+            fiveTextViewHolder.fourthView = (TextView) view2.findViewById(2131296851);
+            fiveTextViewHolder.fifthView = (TextView) view2.findViewById(2131296846);
+            return fiveTextViewHolder;
+        }
+        View view3 = LayoutInflater.from(parent.getContext()).inflate(2131493007, parent, false);
+        FourTextViewHolder fourTextViewHolder2 = new FourTextViewHolder(view3);
+        fourTextViewHolder2.firstView = (TextView) view3.findViewById(2131296847);
+        fourTextViewHolder2.secondView = (TextView) view3.findViewById(2131296852);
+        // This layout uses the same view ids as kind 1, but it has no note view.
+        fourTextViewHolder2.thirdView = (TextView) view3.findViewById(2131296851);
+        fourTextViewHolder2.fourthView = (TextView) view3.findViewById(2131296846);
+        return fourTextViewHolder2;
+    }
+
+    public ResultListAdapter(int kind) {
+        this.kind = kind;
+    }
+}

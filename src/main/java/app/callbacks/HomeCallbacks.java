@@ -1,0 +1,194 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.zalrano.capitalboosts.HomeActivity;
+
+import java.util.ArrayList;
+
+import app.adapter.ResultListAdapter;
+import events.EventListener;
+import json.JsonArray;
+import json.JsonElement;
+import json.JsonNull;
+import json.JsonObject;
+import model.GameEntry;
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResponse;
+import tasks.TaskListener;
+import utils.AppUtils;
+
+/**
+ * One object serves two roles and mode picks which. Mode 2 loads the home screen data; any other
+ * mode handles the reply to an FCM token update.
+ */
+public final class HomeCallbacks implements EventListener, TaskListener, ApiCallback {
+    public final int mode;
+    public final HomeActivity activity;
+
+    public HomeCallbacks(HomeActivity homeActivity, int i) {
+        this.mode = i;
+        this.activity = homeActivity;
+    }
+
+    @Override // network.ApiCallback
+    public void onFailure(ApiCall call, Throwable throwable) {
+        switch (this.mode) {
+            case 2:
+                HomeActivity homeActivity = this.activity;
+                Toast.makeText(homeActivity.getApplicationContext(), "Try again", 0).show();
+                Log.d("Satta", "onFailure" + throwable.getMessage());
+                Dialog dialog = homeActivity.loadingDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    homeActivity.loadingDialog.dismiss();
+                    return;
+                }
+                return;
+            default:
+                Log.d("Satta", "FCM Token Responce Failed");
+                return;
+        }
+    }
+
+    @Override // network.ApiCallback
+    public void onResponse(ApiCall call, ApiResponse response) {
+        switch (this.mode) {
+            case 2: {
+                // A non-success HTTP status skips all parsing but still reaches the dialog
+                // dismissal and onDataLoaded below.
+                boolean successful = response.raw.isSuccessful();
+                HomeActivity homeActivity = this.activity;
+                if (successful) {
+                    Log.d("Satta", "Responce");
+                    JsonObject body = (JsonObject) response.body;
+                    Log.d("Satta", "Responce:success");
+                    // markets is replaced before the status check. A "success" status that is not
+                    // met therefore leaves an empty list, and no new adapter is set.
+                    homeActivity.markets = new ArrayList<>();
+                    if (body.get("status").getAsString().equals("success")) {
+                        // contact details are kept in app-wide static fields
+                        JsonElement contact = body.get("contact");
+                        if (!(contact instanceof JsonNull)) {
+                            com.bumptech.glide.d.a = body.get("contact").getAsString();
+                        }
+                        JsonElement whatsapp = body.get("whatsapp");
+                        if (!(whatsapp instanceof JsonNull)) {
+                            com.bumptech.glide.d.b = body.get("whatsapp").getAsString();
+                        }
+                        // Entries are appended in a fixed order: starline, starline2, jackpot,
+                        // then the main markets. The adapter receives them in that order.
+                        JsonElement starline = body.get("starline");
+                        if (!(starline instanceof JsonNull)) {
+                            JsonObject starlineObject = body.get("starline").getAsJsonObject();
+                            GameEntry entry = new GameEntry();
+                            entry.id = starlineObject.get("id").getAsString();
+                            entry.name = starlineObject.get("name").getAsString();
+                            entry.marketType = "starline";
+                            homeActivity.markets.add(entry);
+                        }
+                        JsonElement starline2 = body.get("starline2");
+                        if (!(starline2 instanceof JsonNull)) {
+                            JsonObject starlineObject = body.get("starline2").getAsJsonObject();
+                            GameEntry entry = new GameEntry();
+                            entry.id = starlineObject.get("id").getAsString();
+                            entry.name = starlineObject.get("name").getAsString();
+                            // starline2 is given the same marketType "starline" as starline. Only
+                            // its id and name tell the two apart.
+                            entry.marketType = "starline";
+                            homeActivity.markets.add(entry);
+                        }
+                        JsonElement jackpot = body.get("jackpot");
+                        if (!(jackpot instanceof JsonNull)) {
+                            JsonObject jackpotObject = body.get("jackpot").getAsJsonObject();
+                            GameEntry entry = new GameEntry();
+                            entry.id = jackpotObject.get("id").getAsString();
+                            entry.name = jackpotObject.get("name").getAsString();
+                            entry.marketType = "jackpot";
+                            homeActivity.markets.add(entry);
+                        }
+                        JsonElement marketsElement = body.get("markets");
+                        if (!(marketsElement instanceof JsonNull)) {
+                            JsonArray markets = body.get("markets").getAsJsonArray();
+                            for (int i = 0; i < markets.elements.size(); i++) {
+                                JsonObject market = markets.get(i).getAsJsonObject();
+                                GameEntry entry = new GameEntry();
+                                entry.id = market.get("id").getAsString();
+                                entry.name = market.get("name").getAsString();
+                                entry.marketType = "main";
+                                market.get("status").getAsInt();
+                                // Only main markets carry open and close flags and times. Starline
+                                // and jackpot entries leave these fields at their defaults.
+                                entry.canPlayOpen = market.get("can_play_open").getAsBoolean();
+                                entry.openTime = market.get("open_time").getAsString();
+                                entry.canPlayClose = market.get("can_play_close").getAsBoolean();
+                                entry.closeTime = market.get("close_time").getAsString();
+                                homeActivity.markets.add(entry);
+                            }
+                        }
+                        JsonElement userElement = body.get("user");
+                        if (!(userElement instanceof JsonNull)) {
+                            JsonObject user = body.get("user").getAsJsonObject();
+                            // user is stored before the disabled check, so onUserDisabled already
+                            // sees the new object. Points are still stored for a disabled user.
+                            homeActivity.user = user;
+                            if (user.get("status").getAsInt() == 0) {
+                                homeActivity.onUserDisabled();
+                            }
+                            com.bumptech.glide.d.c = user.get("points").getAsInt();
+                        }
+                        ArrayList list = homeActivity.markets;
+                        // A fresh adapter is built on every load. It holds the same list object as
+                        // homeActivity.markets.
+                        ResultListAdapter adapter = new ResultListAdapter(0);
+                        adapter.items = list;
+                        adapter.activity = homeActivity;
+                        homeActivity.marketList.setAdapter(adapter);
+                    } else {
+                        Log.d("Satta", "onFailure");
+                    }
+                }
+                // The dialog is dismissed and onDataLoaded runs for every response, whether it
+                // succeeded or not.
+                Dialog dialog = homeActivity.loadingDialog;
+                if (dialog != null && dialog.isShowing()) {
+                    homeActivity.loadingDialog.dismiss();
+                }
+                homeActivity.onDataLoaded();
+                return;
+            }
+            default:
+                // The token is read again at this point and saved under "fcm_token2" only when the
+                // server reports "success". Any other reply leaves the previously stored value in
+                // place. commit() writes synchronously.
+                if (response.raw.isSuccessful()) {
+                    Object body = response.body;
+                    if (body != null) {
+                        Log.d("Satta", "FCM Token Change");
+                        if (((JsonObject) body).get("status").getAsString().equals("success")) {
+                            Context context = this.activity;
+                            Context applicationContext = context.getApplicationContext();
+                            String token = AppUtils.getFcmToken(context.getApplicationContext());
+                            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(applicationContext)
+                                    .edit();
+                            editor.putString("fcm_token2", token);
+                            editor.commit();
+                            Log.d("Satta", "fcm updated");
+                        } else {
+                            Log.d("Satta", "fcm not updated");
+                        }
+                    } else {
+                        Log.d("Satta", "FCM Token Change Failed");
+                    }
+                } else {
+                    Log.d("Satta", "Responce fail");
+                }
+                return;
+        }
+    }
+}

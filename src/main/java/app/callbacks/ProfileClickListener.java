@@ -1,0 +1,80 @@
+package app.callbacks;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zalrano.capitalboosts.HomeActivity;
+import com.zalrano.capitalboosts.ProfileActivity;
+import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
+
+import java.util.HashMap;
+
+import api.ApiClient;
+import utils.AppUtils;
+
+/**
+ * Mode 0 is back navigation. Any other mode validates the form and sends the profile update.
+ */
+public final class ProfileClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ProfileActivity activity;
+
+    public ProfileClickListener(ProfileActivity profileActivity, int i) {
+        this.mode = i;
+        this.activity = profileActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                ProfileActivity profileActivity = this.activity;
+                // When opened with returnToHome set, HomeActivity is started with these flags
+                // before finishing, so the user lands on home instead of the previous screen.
+                if (profileActivity.returnToHome) {
+                    profileActivity.startActivity(new Intent(profileActivity.getApplicationContext(), HomeActivity.class).setFlags(335544320));
+                }
+                profileActivity.finish();
+                return;
+            default:
+                ProfileActivity editedProfile = this.activity;
+                if (editedProfile.nameField.getText().toString().equals("")) {
+                    Toast.makeText(editedProfile.getApplicationContext(), "Please enter name", 0).show();
+                    return;
+                }
+                // Email is optional: an empty field skips validation, while any other text must
+                // match Patterns.EMAIL_ADDRESS.
+                if (!editedProfile.emailField.getText().toString().equals("")) {
+                    String email = editedProfile.emailField.getText().toString();
+                    if (TextUtils.isEmpty(email)) {
+                        Toast.makeText(editedProfile.getApplicationContext(), "Please enter valid email address", 0).show();
+                        return;
+                    } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                        Toast.makeText(editedProfile.getApplicationContext(), "Please enter valid email address", 0).show();
+                        return;
+                    }
+                }
+                editedProfile.loadingDialog = new ProgressDialog(editedProfile);
+                editedProfile.loadingDialog.setMessage("Loading...");
+                editedProfile.loadingDialog.setCancelable(false);
+                editedProfile.loadingDialog.show();
+                Log.d("Satta", "In place Method");
+                ApiClient api = CapitalBoostsApp.getApi();
+                HashMap<String, String> params = new HashMap<>();
+                params.put("user_id", AppUtils.getUserId(editedProfile.getApplicationContext()));
+                // Name and email are trimmed only when sent; the checks above run on the untrimmed
+                // text.
+                params.put("name", editedProfile.nameField.getText().toString().trim());
+                params.put("email", editedProfile.emailField.getText().toString().trim());
+                // The reply is handled by ProfileResponseCallback mode 1, which finishes the
+                // screen on success.
+                api.postRequest("api/updateuser", params).enqueue(new ProfileResponseCallback(editedProfile, 1));
+                return;
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.callbacks;
+
+import android.widget.RadioGroup;
+
+import base.BaseActivity;
+
+import com.zalrano.capitalboosts.CreditRequestActivity;
+import com.zalrano.capitalboosts.DebitRequestActivity;
+import com.zalrano.capitalboosts.DisplayBidsActivity;
+
+/**
+ * Shared by three screens. Mode 0 casts to CreditRequestActivity, mode 1 to DebitRequestActivity,
+ * and any other mode to DisplayBidsActivity. A target of the wrong type throws ClassCastException.
+ */
+public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
+    public final int mode;
+    public final BaseActivity target;
+
+    public RadioCheckListener(BaseActivity target, int i) {
+        this.mode = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+        BaseActivity target = this.target;
+        switch (this.mode) {
+            case 0: {
+                CreditRequestActivity activity = (CreditRequestActivity) target;
+                // i is the id of the checked radio button
+                switch (i) {
+                    // Ids not listed leave requestType unchanged. Mode 1 uses the same id-to-value
+                    // table.
+                    case 2131296351:
+                        activity.requestType = "1";
+                        break;
+                    case 2131296511:
+                        activity.requestType = "4";
+                        break;
+                    case 2131296692:
+                        activity.requestType = "2";
+                        break;
+                    case 2131296695:
+                        activity.requestType = "3";
+                        break;
+                }
+                break;
+            }
+            case 1: {
+                DebitRequestActivity activity = (DebitRequestActivity) target;
+                switch (i) {
+                    case 2131296351:
+                        activity.requestType = "1";
+                        break;
+                    case 2131296511:
+                        activity.requestType = "4";
+                        break;
+                    case 2131296692:
+                        activity.requestType = "2";
+                        break;
+                    case 2131296695:
+                        activity.requestType = "3";
+                        break;
+                }
+                break;
+            }
+            default: {
+                DisplayBidsActivity activity = (DisplayBidsActivity) target;
+                // An unlisted id leaves gameType as it was, but the bids are still reloaded.
+                switch (i) {
+                    case 2131296756:
+                        activity.gameType = "1";
+                        break;
+                    case 2131296545:
+                        activity.gameType = "2";
+                        break;
+                    case 2131296691:
+                        activity.gameType = "3";
+                        break;
+                }
+                int defaultFilter = DisplayBidsActivity.defaultFilter;
+                // Reloads on every change so the list follows the selected game type.
+                activity.loadBids();
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.zalrano.capitalboosts;
+
+import B0.l_2;
+
+import D2.H_2;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import app.callbacks.ImageDownloadListener;
+import callbacks.PaymentCancelListener;
+import callbacks.PaymentChromeClient;
+import callbacks.PaymentDismissListener;
+import callbacks.PaymentWebViewClient;
+
+import com.zalrano.capitalboosts.services.PaymentStatusService;
+
+import f.d;
+import f.k_2;
+
+import m2.i_2;
+
+public class UpiPaymentActivity extends k_2{
+    public WebView webView;
+    public String paytmToken = "";
+    public H_2 statusReceiver;
+    public static final int initialStatus = 0;
+    public String orderId;
+    @Override
+    public final void onBackPressed() {
+        l_2 builder = new l_2(this);
+        d params = (d) builder.g;
+        params.f = "Are you sure you want to can the payment?";
+        params.k = false;
+        PaymentCancelListener cancelListener = new PaymentCancelListener(this);
+        params.g = "Yes";
+        params.h = cancelListener;
+        PaymentDismissListener dismissListener = new PaymentDismissListener();
+        params.i = "No";
+        params.j = dismissListener;
+        builder.a().show();
+    }
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_upipaymentwebview);
+        // Both values come from the default shared preferences and fall back to "" when absent.
+        orderId = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("paytm_oid", "");
+        paytmToken = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("paytm_token", "");
+        webView = findViewById(R.id.webview);
+             final WebSettings webSettings = webView.getSettings();
+        webSettings.setBuiltInZoomControls(false);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setSupportMultipleWindows(true);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webView.setWebChromeClient(new PaymentChromeClient(this));
+        webView.setWebViewClient(new PaymentWebViewClient(this));
+        webView.setDownloadListener(new ImageDownloadListener(this));
+        // The stored token is loaded as the page URL.
+        webView.loadUrl(paytmToken);
+        // register receiver for updates
+        statusReceiver = new H_2(2,this);
+        // Only broadcasts with exactly this action reach statusReceiver.
+        IntentFilter filter = new IntentFilter("com.zalrano.capitalboosts.ACTION_STATUS_RESULT");
+        // From Android 14 (API 34), receivers registered through a context must declare whether
+        // they are exported, so that path is kept apart from older releases.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
+             i_2.s(this, statusReceiver, filter);
+        }
+        else {
+            registerReceiver(statusReceiver, filter);
+        }
+         Intent i = new Intent(this, PaymentStatusService.class);
+        // The stop action in stopServiceAndExit uses the same prefix, so the two spellings must
+        // stay in step.
+        i.setAction("com.zalrano.capitalboostsACTION_START_FOREGROUND_SERVICE");
+        i.putExtra("order_id", orderId);
+        startService(i);
+    }
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // statusReceiver is registered in onCreate on both branches, so a non-null value here is a
+        // registered receiver.
+        if (statusReceiver != null) unregisterReceiver(statusReceiver);
+    }
+    /**
+     * Sends the stop action to PaymentStatusService, then leaves without showing the confirmation
+     * dialog.
+     */
+    public static void stopServiceAndExit(UpiPaymentActivity activity) {
+         Intent i = new Intent(activity, PaymentStatusService.class);
+        i.setAction("com.zalrano.capitalboostsACTION_STOP_FOREGROUND_SERVICE");
+        activity.startService(i);
+        activity.superOnBackPressed();
+    }
+
+    // Leaves the screen without showing the cancel confirmation again
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+}
