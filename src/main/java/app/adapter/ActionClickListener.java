@@ -14,39 +14,39 @@ import com.zalrano.capitalboosts.PlayActivity;
 import com.zalrano.capitalboosts.SelectGameActivity;
 import com.zalrano.capitalboosts.StarlineActivity;
 
-import g0.A_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
 import model.GameEntry;
 import state.AppState;
-import util.AppUtils;
+import utils.AppUtils;
 
 /**
  * Shared click handler for several adapters. kind picks the branch and the adapter type it is cast
  * to, so a kind paired with the wrong adapter throws ClassCastException.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final A_2 adapter;
+    public final RecyclerView.Adapter adapter;
     // 0: game card, 1: market icon, 2: result/bid list entry, 3: bid history icon
     public final int kind;
     public final Object payload;
 
     @Override
     public final void onClick(View view) {
-        final A_2 adapter = this.adapter;
+        final RecyclerView.Adapter adapter = this.adapter;
         final Object payload = this.payload;
         final String id;
         switch (this.kind) {
             case 0:
                 // Starting a game resets the bid list and game name before storing the chosen mode
                 // and name for PlayActivity.
-                AppState.bidList = new ArrayList<>();
-                AppState.gameName = "";
+                AppState.bids = new ArrayList<>();
+                AppState.gameType = "";
                 final GameListAdapter gam = (GameListAdapter) adapter;
-                AppState.gameMode = gam.mode;
+                AppState.playType = gam.mode;
                 id = (String) payload;
-                AppState.gameName = id;
+                AppState.gameType = id;
                 Intent to_play = new Intent(((SelectGameActivity) gam.activity).getApplicationContext(), PlayActivity.class);
                 ((SelectGameActivity) gam.activity).startActivity(to_play);
                 return;
@@ -54,13 +54,13 @@ public final class ActionClickListener implements View.OnClickListener {
             // GameEntry payload.
             default:
                 final BidHistoryAdapter bha = (BidHistoryAdapter) adapter;
-                AppState.balance = com.bumptech.glide.d.c;
+                AppState.points = com.bumptech.glide.d.c;
                 AppState.selectedGame = (GameEntry) payload;
                 // When the entry's game matches the adapter's gameName, the selected entry is
                 // flagged as close running and not open running.
                 if (bha.gameName.equals(AppState.selectedGame.gameName)) {
-                    AppState.selectedGame.openRunning = false;
-                    AppState.selectedGame.closeRunning = true;
+                    AppState.selectedGame.canPlayOpen = false;
+                    AppState.selectedGame.canPlayClose = true;
                 }
                 Intent to_game = new Intent(bha.activity.getApplicationContext(), SelectGameActivity.class);
                 // Every market screen started from this class uses request code 1000.
@@ -85,20 +85,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 final ResultListAdapter ria = (ResultListAdapter) adapter;
                 // A main market with neither session running only shows a toast. Starline and
                 // jackpot markets skip this check.
-                if (!rem.openRunning && !rem.closeRunning && rem.type.equals("main")) {
+                if (!rem.canPlayOpen && !rem.canPlayClose && rem.type.equals("main")) {
                     Activity cd = ria.activity;
                     Context applicationContext = cd.getApplicationContext();
                     String msg = "market closed";
                     Toast.makeText(applicationContext, msg, Toast.LENGTH_SHORT).show();
                 } else {
-                    String token = AppUtils.getToken(ria.activity.getApplicationContext());
+                    String token = AppUtils.getAuthToken(ria.activity.getApplicationContext());
                     // An empty token sends the user to LoginActivity instead of any market.
                     if(token.length() == 0){
                         Log.d("Satta", "In if condition");
                         ria.activity.startActivity(new Intent(ria.activity.getApplicationContext(), LoginActivity.class));
                     }
                     else if (rem.type.equals("main")) {
-                        AppState.balance = com.bumptech.glide.d.c;
+                        AppState.points = com.bumptech.glide.d.c;
                         AppState.selectedGame = (GameEntry) payload;
                         AppState.marketType = "main";
                         Intent to_select = new Intent(ria.activity.getApplicationContext(), SelectGameActivity.class);
@@ -122,7 +122,7 @@ public final class ActionClickListener implements View.OnClickListener {
         return;
     }
 
-    public ActionClickListener(A_2 adapter, Object payload, int kind) {
+    public ActionClickListener(RecyclerView.Adapter adapter, Object payload, int kind) {
         this.kind = kind;
         this.adapter = adapter;
         this.payload = payload;

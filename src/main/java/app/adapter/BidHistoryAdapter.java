@@ -1,7 +1,5 @@
 package app.adapter;
 
-import I0.u_2;
-
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import g0.A_2;
-import g0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -21,18 +18,18 @@ import model.GameEntry;
  * Lists GameEntry rows. activity, items and gameName are assigned from outside, and gameName is
  * compared on click.
  */
-public final class BidHistoryAdapter extends A_2 {
+public final class BidHistoryAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public Activity activity;
     public String gameName;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void e(Y_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageRowViewHolder viewHolder = (ImageRowViewHolder) holder;
         GameEntry ge = (GameEntry) this.items.get(position);
         Random rand = new Random();
@@ -43,15 +40,15 @@ public final class BidHistoryAdapter extends A_2 {
         // unknown name resolves to 0.
         int imageId = this.activity.getResources().getIdentifier("m_" + num, "drawable", this.activity.getPackageName());
         viewHolder.iconView.setImageResource(imageId);
-        viewHolder.titleView.setText(ge.title);
-        viewHolder.detailView.setText(ge.details);
+        viewHolder.titleView.setText(ge.name);
+        viewHolder.detailView.setText(ge.openTime);
         // The action icon is shown only while open or close is running for the entry.
-        if(ge.openRunning || ge.closeRunning){
+        if(ge.canPlayOpen || ge.canPlayClose){
 
             viewHolder.actionIcon.setVisibility(View.VISIBLE);
             Activity activity = this.activity;
-            Q0.a_2 request = com.bumptech.glide.b_2.c(activity.getApplicationContext()).n();
-            ((com.bumptech.glide.j_2) request.n(I0.n_2.b, new u_2(), true)).D(viewHolder.actionIcon);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable();
+            ((com.bumptech.glide.RequestBuilder) request.fitCenter()).into(viewHolder.actionIcon);
         }else
             viewHolder.actionIcon.setVisibility(View.GONE);
         // Kind 3 falls to the default branch of ActionClickListener, which reopens game selection
@@ -60,7 +57,7 @@ public final class BidHistoryAdapter extends A_2 {
     }
 
     @Override
-    public final Y_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(2131493002, parent, false);
         ImageRowViewHolder imageRowViewHolder = new ImageRowViewHolder(view);
         imageRowViewHolder.titleView = null;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import g0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Bid row views; MultiTypeAdapter fills these fields right after construction.
  */
-public final class BidViewHolder extends Y_2 {
+public final class BidViewHolder extends RecyclerView.ViewHolder {
     public TextView amountView;
     public TextView nameView;
     public ImageButton deleteButton;

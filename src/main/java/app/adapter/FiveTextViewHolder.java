@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import g0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * BidRow row for ResultListAdapter kind 1; adds a note field.
  */
-public final class FiveTextViewHolder extends Y_2 {
+public final class FiveTextViewHolder extends RecyclerView.ViewHolder {
     public TextView fifthView;
     public TextView fourthView;
     public TextView thirdView;

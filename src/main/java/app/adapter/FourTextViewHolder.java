@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import g0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * BidRow row for ResultListAdapter kinds other than 0 and 1.
  */
-public final class FourTextViewHolder extends Y_2 {
+public final class FourTextViewHolder extends RecyclerView.ViewHolder {
     public TextView fourthView;
     public TextView thirdView;
     public TextView firstView;

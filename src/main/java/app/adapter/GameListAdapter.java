@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrano.capitalboosts.SelectGameActivity;
 
-import g0.A_2;
-import g0.Y_2;
 
 import java.util.ArrayList;
 
@@ -24,7 +22,7 @@ import model.GameEntry;
  * Lists either game cards (kind 0) or game entries (kind 1); the constructor used fixes kind. mode
  * is read back by the click handler.
  */
-public final class GameListAdapter extends A_2 {
+public final class GameListAdapter extends RecyclerView.Adapter {
     public final Activity activity;
     public final int kind;
     public final ArrayList items;
@@ -32,7 +30,7 @@ public final class GameListAdapter extends A_2 {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.kind) {
             case 0:
                 return this.items.size();
@@ -42,16 +40,15 @@ public final class GameListAdapter extends A_2 {
     }
 
     @Override
-    public final void e(Y_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Kind 1 rows look up their entry through the holder and attach an ActionClickListener of
         // kind 2, which picks results or bids by mode.
         if (this.kind != 0) {
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
-            RecyclerView recyclerView = headerViewHolder.r;
-            int adapterPosition = recyclerView == null ? -1 : recyclerView.F(headerViewHolder);
+            int adapterPosition = headerViewHolder.getAbsoluteAdapterPosition();
             GameEntry entry = (GameEntry) this.items.get(adapterPosition);
-            headerViewHolder.titleView.setText(entry.title);
-            headerViewHolder.a.setOnClickListener(new ActionClickListener(this, entry, 2));
+            headerViewHolder.titleView.setText(entry.name);
+            headerViewHolder.itemView.setOnClickListener(new ActionClickListener(this, entry, 2));
             return;
         }
         GameViewHolder gameViewHolder = (GameViewHolder) holder;
@@ -73,7 +70,7 @@ public final class GameListAdapter extends A_2 {
     }
 
     @Override
-    public final Y_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (this.kind != 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(2131493001, parent, false);
             HeaderViewHolder headerViewHolder = new HeaderViewHolder(view);

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import g0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Game card views; GameListAdapter sets all three fields after inflating the row.
  */
-public final class GameViewHolder extends Y_2 {
+public final class GameViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout container;
     public ImageView imageView;
     public TextView titleView;

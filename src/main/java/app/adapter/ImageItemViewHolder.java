@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import g0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Market row: title, a random icon, and a status icon that takes clicks.
  */
-public final class ImageItemViewHolder extends Y_2 {
+public final class ImageItemViewHolder extends RecyclerView.ViewHolder {
     public ImageView statusIcon;
     public ImageView iconView;
     public TextView titleView;

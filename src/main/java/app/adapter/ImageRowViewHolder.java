@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import g0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * BidHistoryAdapter row: random icon, title, details and a clickable action icon.
  */
-public final class ImageRowViewHolder extends Y_2 {
+public final class ImageRowViewHolder extends RecyclerView.ViewHolder {
     public ImageView iconView;
     public TextView detailView;
     public ImageView actionIcon;

@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g0.A_2;
-import g0.Y_2;
 
 import java.util.ArrayList;
 
@@ -21,7 +19,7 @@ import model.ResultRow;
  * One adapter class for three list kinds, fixed at construction; kind decides which holder each
  * row gets and how it is bound.
  */
-public final class MultiTypeAdapter extends A_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
     // 0: bids, 1: name/value pairs, 2: result rows with headers
     public final int kind;
     public ArrayList items;
@@ -30,7 +28,7 @@ public final class MultiTypeAdapter extends A_2 {
      * Every kind reports the full list size, so each entry in items is one row, headers included.
      */
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.kind) {
             case 0:
                 return this.items.size();
@@ -46,27 +44,26 @@ public final class MultiTypeAdapter extends A_2 {
      * mapping, so the two must change together.
      */
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         int kind = this.kind;
         if (kind != 2) {
-            return super.c(position);
+            return super.getItemViewType(position);
         }
         return ((ResultRow) this.items.get(position)).isHeader ? 1 : 0;
     }
 
     @Override
-    public final void e(Y_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each kind casts items to its own model type, so items must hold only Bid for kind 0,
         // NamePair for kind 1 and ResultRow for any other kind.
         int kind = this.kind;
         if (kind == 0) {
             BidViewHolder bidViewHolder = (BidViewHolder) holder;
-            RecyclerView recyclerView = bidViewHolder.r;
-            int position2 = recyclerView == null ? -1 : recyclerView.F(bidViewHolder);
+            int position2 = bidViewHolder.getAbsoluteAdapterPosition();
             Bid bid = (Bid) this.items.get(position2);
-            bidViewHolder.nameView.setText(bid.name);
-            bidViewHolder.amountView.setText(bid.amount + "");
-            // Deleting through this listener refunds bid.amount to AppState.balance.
+            bidViewHolder.nameView.setText(bid.number);
+            bidViewHolder.amountView.setText(bid.points + "");
+            // Deleting through this listener refunds bid.points to AppState.points.
             bidViewHolder.deleteButton.setOnClickListener(new RemoveItemListener(this, position, bid));
         } else if (kind != 1) {
             ResultRow item = (ResultRow) this.items.get(position);
@@ -87,8 +84,8 @@ public final class MultiTypeAdapter extends A_2 {
     }
 
     @Override
-    public final Y_2 f(ViewGroup parent, int viewType) {
-        Y_2 created;
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder created;
         int kind = this.kind;
         if (kind == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(2131493003, parent, false);

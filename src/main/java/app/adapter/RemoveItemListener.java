@@ -29,9 +29,9 @@ public final class RemoveItemListener implements View.OnClickListener {
 
             adapter.items.remove(this.position);
             // the removed bid's amount goes back to the balance
-            AppState.balance += this.item.amount;
+            AppState.points += this.item.points;
 
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.adapter;
 
-import I0.u_2;
-
 import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g0.A_2;
-import g0.Y_2;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -25,13 +21,13 @@ import model.GameEntry;
  * and four-column layouts. activity and items are assigned from outside and must be set before
  * binding.
  */
-public final class ResultListAdapter extends A_2 {
+public final class ResultListAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public final int kind;
     public ArrayList items;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (this.kind) {
             case 0:
                 return this.items.size();
@@ -43,16 +39,15 @@ public final class ResultListAdapter extends A_2 {
     }
 
     @Override
-    public final void e(Y_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int kind = this.kind;
 
        // Kind 0 looks up its entry through the holder rather than the position argument.
        if(kind == 0){
             ImageItemViewHolder itemViewHolder = (ImageItemViewHolder) holder;
-            RecyclerView recyclerView = itemViewHolder.r;
-            int adapterPosition = recyclerView == null ? -1 : recyclerView.F(itemViewHolder);
+            int adapterPosition = itemViewHolder.getAbsoluteAdapterPosition();
             GameEntry ge = (GameEntry) this.items.get(adapterPosition);
-            String title = ge.title;
+            String title = ge.name;
             itemViewHolder.titleView.setText(title);
             Random rand = new Random();
 
@@ -65,18 +60,18 @@ public final class ResultListAdapter extends A_2 {
             // Main markets show the status icon only while open or close is running. Every other
             // type always shows it.
             if(ge.type.equals("main")){
-                if(ge.openRunning || ge.closeRunning){
+                if(ge.canPlayOpen || ge.canPlayClose){
                     itemViewHolder.statusIcon.setVisibility(View.VISIBLE);
                     Activity activity = this.activity;
-                    Q0.a_2 request = com.bumptech.glide.b_2.c(activity.getApplicationContext()).n();
-                    ((com.bumptech.glide.j_2) request.n(I0.n_2.b, new u_2(), true)).D(itemViewHolder.statusIcon);
+                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable();
+                    ((com.bumptech.glide.RequestBuilder) request.fitCenter()).into(itemViewHolder.statusIcon);
                 }else
                     itemViewHolder.statusIcon.setVisibility(View.GONE);
             }else {
                     itemViewHolder.statusIcon.setVisibility(View.VISIBLE);
                     Activity activity = this.activity;
-                Q0.a_2 aVar = com.bumptech.glide.b_2.c(activity.getApplicationContext()).n();
-                ((com.bumptech.glide.j_2) aVar.n(I0.n_2.b, new u_2(), true)).D(itemViewHolder.statusIcon);
+                com.bumptech.glide.RequestBuilder aVar = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable();
+                ((com.bumptech.glide.RequestBuilder) aVar.fitCenter()).into(itemViewHolder.statusIcon);
             }
             // Kind 1 of ActionClickListener rechecks closed main markets and the login token
             // before opening a market.
@@ -94,9 +89,9 @@ public final class ResultListAdapter extends A_2 {
             // Matching is by case-sensitive substring. Won or Credited gets one colour and
             // everything else the other.
             if (item.status.contains("Won") || item.status.contains("Credited")) {
-                fiveTextViewHolder.a.setBackgroundColor(this.activity.getResources().getColor(2131034229));
+                fiveTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(2131034229));
             } else {
-                fiveTextViewHolder.a.setBackgroundColor(this.activity.getResources().getColor(2131034903));
+                fiveTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(2131034903));
             }
         } else {
             FourTextViewHolder fourTextViewHolder = (FourTextViewHolder) holder;
@@ -108,19 +103,19 @@ public final class ResultListAdapter extends A_2 {
             // Won and Credited share one colour, and Played and Debited the other. Any other
             // status sets no colour, so a reused row keeps its previous background.
             if (item2.status.contains("Won")) {
-                fourTextViewHolder.a.setBackgroundColor(this.activity.getResources().getColor(2131034229));
+                fourTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(2131034229));
             } else if (item2.status.contains("Played")) {
-                fourTextViewHolder.a.setBackgroundColor(this.activity.getResources().getColor(2131034903));
+                fourTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(2131034903));
             } else if (item2.status.contains("Credited")) {
-                fourTextViewHolder.a.setBackgroundColor(this.activity.getResources().getColor(2131034229));
+                fourTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(2131034229));
             } else if (item2.status.contains("Debited")) {
-                fourTextViewHolder.a.setBackgroundColor(this.activity.getResources().getColor(2131034903));
+                fourTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(2131034903));
             }
         }
     }
 
     @Override
-    public final Y_2 f(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int i = this.kind;
         if(i == 0){
             View view = LayoutInflater.from(parent.getContext()).inflate(2131493000, parent, false);

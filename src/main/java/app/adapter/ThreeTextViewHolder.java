@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import g0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Non-header ResultRow row: title, detail and value, filled after inflation.
  */
-public final class ThreeTextViewHolder extends Y_2 {
+public final class ThreeTextViewHolder extends RecyclerView.ViewHolder {
     public TextView secondView;
     public TextView thirdView;
     public TextView firstView;

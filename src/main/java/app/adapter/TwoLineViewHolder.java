@@ -3,12 +3,12 @@ package app.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import g0.Y_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Title and value row for MultiTypeAdapter kind 1, filled after inflation.
  */
-public final class TwoLineViewHolder extends Y_2 {
+public final class TwoLineViewHolder extends RecyclerView.ViewHolder {
     public TextView titleView;
     public TextView valueView;
 

@@ -2,33 +2,43 @@ package app.callbacks;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
+import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.zalrano.capitalboosts.CreditRequestActivity;
 import com.zalrano.capitalboosts.HomeActivity;
+import com.zalrano.capitalboosts.MyBidsActivity;
+import com.zalrano.capitalboosts.NotificationsActivity;
+import com.zalrano.capitalboosts.R;
+import com.zalrano.capitalboosts.ResultsActivity;
+import com.zalrano.capitalboosts.TransactionsActivity;
 
 import java.util.ArrayList;
 
 import app.adapter.ResultListAdapter;
-import events.EventListener;
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonNull;
-import json.JsonObject;
 import model.GameEntry;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
-import tasks.TaskListener;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import utils.AppUtils;
 
 /**
  * One object serves two roles and mode picks which. Mode 2 loads the home screen data; any other
  * mode handles the reply to an FCM token update.
  */
-public final class HomeCallbacks implements EventListener, TaskListener, ApiCallback {
+public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener, NavigationBarView.OnItemSelectedListener, Callback {
     public final int mode;
     public final HomeActivity activity;
 
@@ -37,8 +47,38 @@ public final class HomeCallbacks implements EventListener, TaskListener, ApiCall
         this.activity = homeActivity;
     }
 
-    @Override // network.ApiCallback
-    public void onFailure(ApiCall call, Throwable throwable) {
+    @Override // SwipeRefreshLayout.OnRefreshListener: mode 0 reloads today's markets
+    public void onRefresh() {
+        this.activity.loadLotteryForToday();
+    }
+
+    /**
+     * Mode 1: the bottom bar opens its screens. The passbook and the fund request go back to home
+     * on back, so they get the "action2" extra.
+     */
+    @Override // NavigationBarView.OnItemSelectedListener
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
+        HomeActivity homeActivity = this.activity;
+        Context context = homeActivity.getApplicationContext();
+        int id = item.getItemId();
+        Intent intent;
+        if (id == R.id.nav_bids) {
+            intent = new Intent(context, MyBidsActivity.class);
+        } else if (id == R.id.nav_results) {
+            intent = new Intent(context, ResultsActivity.class);
+        } else if (id == R.id.nav_passbook) {
+            intent = new Intent(context, TransactionsActivity.class).putExtra("action2", "action1");
+        } else if (id == R.id.nav_notifications) {
+            intent = new Intent(context, NotificationsActivity.class);
+        } else {
+            intent = new Intent(context, CreditRequestActivity.class).putExtra("action2", "action1");
+        }
+        homeActivity.startActivity(intent);
+        return true;
+    }
+
+    @Override // retrofit2.Callback
+    public void onFailure(Call call, Throwable throwable) {
         switch (this.mode) {
             case 2:
                 HomeActivity homeActivity = this.activity;
@@ -56,17 +96,17 @@ public final class HomeCallbacks implements EventListener, TaskListener, ApiCall
         }
     }
 
-    @Override // network.ApiCallback
-    public void onResponse(ApiCall call, ApiResponse response) {
+    @Override // retrofit2.Callback
+    public void onResponse(Call call, Response response) {
         switch (this.mode) {
             case 2: {
                 // A non-success HTTP status skips all parsing but still reaches the dialog
                 // dismissal and onDataLoaded below.
-                boolean successful = response.raw.isSuccessful();
+                boolean successful = response.raw().isSuccessful();
                 HomeActivity homeActivity = this.activity;
                 if (successful) {
                     Log.d("Satta", "Responce");
-                    JsonObject body = (JsonObject) response.body;
+                    JsonObject body = (JsonObject) response.body();
                     Log.d("Satta", "Responce:success");
                     // markets is replaced before the status check. A "success" status that is not
                     // met therefore leaves an empty list, and no new adapter is set.
@@ -89,7 +129,7 @@ public final class HomeCallbacks implements EventListener, TaskListener, ApiCall
                             GameEntry entry = new GameEntry();
                             entry.id = starlineObject.get("id").getAsString();
                             entry.name = starlineObject.get("name").getAsString();
-                            entry.marketType = "starline";
+                            entry.type = "starline";
                             homeActivity.markets.add(entry);
                         }
                         JsonElement starline2 = body.get("starline2");
@@ -100,7 +140,7 @@ public final class HomeCallbacks implements EventListener, TaskListener, ApiCall
                             entry.name = starlineObject.get("name").getAsString();
                             // starline2 is given the same marketType "starline" as starline. Only
                             // its id and name tell the two apart.
-                            entry.marketType = "starline";
+                            entry.type = "starline";
                             homeActivity.markets.add(entry);
                         }
                         JsonElement jackpot = body.get("jackpot");
@@ -109,18 +149,18 @@ public final class HomeCallbacks implements EventListener, TaskListener, ApiCall
                             GameEntry entry = new GameEntry();
                             entry.id = jackpotObject.get("id").getAsString();
                             entry.name = jackpotObject.get("name").getAsString();
-                            entry.marketType = "jackpot";
+                            entry.type = "jackpot";
                             homeActivity.markets.add(entry);
                         }
                         JsonElement marketsElement = body.get("markets");
                         if (!(marketsElement instanceof JsonNull)) {
                             JsonArray markets = body.get("markets").getAsJsonArray();
-                            for (int i = 0; i < markets.elements.size(); i++) {
+                            for (int i = 0; i < markets.size(); i++) {
                                 JsonObject market = markets.get(i).getAsJsonObject();
                                 GameEntry entry = new GameEntry();
                                 entry.id = market.get("id").getAsString();
                                 entry.name = market.get("name").getAsString();
-                                entry.marketType = "main";
+                                entry.type = "main";
                                 market.get("status").getAsInt();
                                 // Only main markets carry open and close flags and times. Starline
                                 // and jackpot entries leave these fields at their defaults.
@@ -136,7 +176,7 @@ public final class HomeCallbacks implements EventListener, TaskListener, ApiCall
                             JsonObject user = body.get("user").getAsJsonObject();
                             // user is stored before the disabled check, so onUserDisabled already
                             // sees the new object. Points are still stored for a disabled user.
-                            homeActivity.user = user;
+                            homeActivity.currentUser = user;
                             if (user.get("status").getAsInt() == 0) {
                                 homeActivity.onUserDisabled();
                             }
@@ -148,7 +188,7 @@ public final class HomeCallbacks implements EventListener, TaskListener, ApiCall
                         ResultListAdapter adapter = new ResultListAdapter(0);
                         adapter.items = list;
                         adapter.activity = homeActivity;
-                        homeActivity.marketList.setAdapter(adapter);
+                        homeActivity.lotteryList.setAdapter(adapter);
                     } else {
                         Log.d("Satta", "onFailure");
                     }
@@ -166,8 +206,8 @@ public final class HomeCallbacks implements EventListener, TaskListener, ApiCall
                 // The token is read again at this point and saved under "fcm_token2" only when the
                 // server reports "success". Any other reply leaves the previously stored value in
                 // place. commit() writes synchronously.
-                if (response.raw.isSuccessful()) {
-                    Object body = response.body;
+                if (response.raw().isSuccessful()) {
+                    Object body = response.body();
                     if (body != null) {
                         Log.d("Satta", "FCM Token Change");
                         if (((JsonObject) body).get("status").getAsString().equals("success")) {

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 import api.ApiClient;
 import model.Bid;
-import network.ApiCall;
+import retrofit2.Call;
 import state.AppState;
 
 /**
@@ -119,10 +119,10 @@ public final class PlayClickListener implements View.OnClickListener {
                     return;
                 }
                 ProgressDialog progressDialog = new ProgressDialog(playActivity);
-                playActivity.progressDialog = progressDialog;
+                playActivity.loadingDialog = progressDialog;
                 progressDialog.setMessage("Loading...");
-                playActivity.progressDialog.setCancelable(false);
-                playActivity.progressDialog.show();
+                playActivity.loadingDialog.setCancelable(false);
+                playActivity.loadingDialog.show();
                 ApiClient api = CapitalBoostsApp.getApi();
                 HashMap hashMap = new HashMap();
                 String gameType = AppState.gameType;
@@ -176,7 +176,7 @@ public final class PlayClickListener implements View.OnClickListener {
                     }
                 }
                 hashMap.put("bids", bidArray.toString());
-                ApiCall postRequest = api.postRequest(endpoint, hashMap);
+                Call postRequest = api.postRequest(endpoint, hashMap);
                 postRequest.enqueue(new ResponseHandler(3, playActivity));
                 return;
             }

@@ -10,7 +10,7 @@ import com.zalrano.capitalboosts.ui.CustomEditText;
 
 import java.util.Arrays;
 
-import res.Drawables;
+import androidx.core.content.ContextCompat;
 import state.AppState;
 
 /**
@@ -117,7 +117,7 @@ public final class PlayTextWatcher implements TextWatcher {
                     Drawable drawable = customEditText.getCompoundDrawables()[0];
                     // setCompoundDrawables draws nothing for a drawable without bounds, so the
                     // intrinsic size is set first.
-                    Drawable okDrawable = Drawables.getDrawable(customEditText.context, 2131165382);
+                    Drawable okDrawable = ContextCompat.getDrawable(customEditText.context, 2131165382);
                     okDrawable.setBounds(0, 0, okDrawable.getIntrinsicWidth(), okDrawable.getIntrinsicHeight());
                     customEditText.setCompoundDrawables(drawable, null, okDrawable, null);
                 }

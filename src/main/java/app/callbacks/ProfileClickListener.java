@@ -36,7 +36,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ProfileActivity profileActivity = this.activity;
                 // When opened with returnToHome set, HomeActivity is started with these flags
                 // before finishing, so the user lands on home instead of the previous screen.
-                if (profileActivity.returnToHome) {
+                if (profileActivity.openedFromHome) {
                     profileActivity.startActivity(new Intent(profileActivity.getApplicationContext(), HomeActivity.class).setFlags(335544320));
                 }
                 profileActivity.finish();

@@ -6,18 +6,19 @@ import android.widget.Toast;
 
 import com.zalrano.capitalboosts.ProfileActivity;
 
-import json.JsonElement;
-import json.JsonNull;
-import json.JsonObject;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Mode 0 handles the reply that fills the profile form. Any other mode handles the reply to a
  * profile update.
  */
-public final class ProfileResponseCallback implements ApiCallback {
+public final class ProfileResponseCallback implements Callback {
     public final int mode;
     public final ProfileActivity activity;
 
@@ -26,8 +27,8 @@ public final class ProfileResponseCallback implements ApiCallback {
         this.activity = profileActivity;
     }
 
-    @Override // network.ApiCallback
-    public final void onFailure(ApiCall call, Throwable throwable) {
+    @Override // retrofit2.Callback
+    public final void onFailure(Call call, Throwable throwable) {
         // Mode 0 dismisses the dialog directly. Other modes show a retry toast and dismiss it only
         // if it is still showing.
         switch (this.mode) {
@@ -48,15 +49,15 @@ public final class ProfileResponseCallback implements ApiCallback {
         }
     }
 
-    @Override // network.ApiCallback
-    public final void onResponse(ApiCall call, ApiResponse response) {
+    @Override // retrofit2.Callback
+    public final void onResponse(Call call, Response response) {
         switch (this.mode) {
             case 0:
-                boolean successful = response.raw.isSuccessful();
+                boolean successful = response.raw().isSuccessful();
                 ProfileActivity profileActivity = this.activity;
                 if (successful) {
                     Log.d("Satta", "Responce Regisert");
-                    JsonObject body = (JsonObject) response.body;
+                    JsonObject body = (JsonObject) response.body();
                     String status = body.get("status").getAsString();
                     if (status.equals("success")) {
                         // Fields are filled in order: name, mobile, email. An exception stops
@@ -65,7 +66,7 @@ public final class ProfileResponseCallback implements ApiCallback {
                         JsonObject data = body.get("data").getAsJsonObject();
                         try {
                             profileActivity.nameField.setText(data.get("name").getAsString());
-                            profileActivity.mobileField.setText(data.get("mobile").getAsString());
+                            profileActivity.phoneField.setText(data.get("mobile").getAsString());
                             JsonElement email = data.get("email");
                             if (!(email instanceof JsonNull)) {
                                 profileActivity.emailField.setText(data.get("email").getAsString());
@@ -92,8 +93,8 @@ public final class ProfileResponseCallback implements ApiCallback {
                 profileActivity.loadingDialog.dismiss();
                 return;
             default:
-                if (response.raw.isSuccessful()) {
-                    Object responseBody = response.body;
+                if (response.raw().isSuccessful()) {
+                    Object responseBody = response.body();
                     if (responseBody != null) {
                         Log.d("Satta", "Responce");
                         JsonObject result = (JsonObject) responseBody;

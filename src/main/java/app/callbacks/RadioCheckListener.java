@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.widget.RadioGroup;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.zalrano.capitalboosts.CreditRequestActivity;
 import com.zalrano.capitalboosts.DebitRequestActivity;
@@ -14,16 +14,16 @@ import com.zalrano.capitalboosts.DisplayBidsActivity;
  */
 public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
     public final int mode;
-    public final BaseActivity target;
+    public final AppCompatActivity target;
 
-    public RadioCheckListener(BaseActivity target, int i) {
+    public RadioCheckListener(AppCompatActivity target, int i) {
         this.mode = i;
         this.target = target;
     }
 
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
-        BaseActivity target = this.target;
+        AppCompatActivity target = this.target;
         switch (this.mode) {
             case 0: {
                 CreditRequestActivity activity = (CreditRequestActivity) target;

@@ -1,9 +1,5 @@
 package app.callbacks;
 
-import L.T_2;
-import L.x0_2;
-import L.z0_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,16 +9,29 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.adapter.BidHistoryAdapter;
 import app.adapter.GameListAdapter;
 import app.adapter.MultiTypeAdapter;
 import app.adapter.ResultListAdapter;
-import app.model.BidRow;
-import app.model.GameEntry;
-import app.model.NamePair;
-import app.state.AppState;
-import app.utils.AppUtils;
+import model.BidRow;
+import model.GameEntry;
+import model.NamePair;
+import state.AppState;
+import utils.AppUtils;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.TypeAdapter;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 
 import com.zalrano.capitalboosts.HomeActivity;
 import com.zalrano.capitalboosts.LoginActivity;
@@ -36,18 +45,25 @@ import com.zalrano.capitalboosts.StarlineActivity;
 import com.zalrano.capitalboosts.TransactionsActivity;
 import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Objects;
 import java.util.Optional;
-import java.util.WeakHashMap;
 
-import m3.G;
-import m3.H_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import x3.O_2;
+import okio.BufferedSource;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 /**
  * Handles network results for several screens, chosen by kind. target is cast to a different
@@ -55,15 +71,18 @@ import x3.O_2;
  * ClassCastException at the first cast.
  */
 public final class ResponseHandler
-        implements x3.g, x3.l_2, L.r_2 {
+        implements Callback, Converter, OnApplyWindowInsetsListener {
 
     // Selects which screen or conversion this instance serves.
     public final int kind;
     /**
-     * Kept as Object because its type depends on kind: a screen for h and m, a CoordinatorLayout
-     * for s, and a converter for a.
+     * Kept as Object because its type depends on kind: a screen for onResponse and onFailure, a
+     * CoordinatorLayout for onApplyWindowInsets, and a converter for convert.
      */
     public final Object target;
+
+    /** The insets last applied to the CoordinatorLayout, when this handler is its insets listener. */
+    private WindowInsetsCompat lastInsets;
 
     public ResponseHandler(int kind, Object target) {
         this.kind = kind;
@@ -72,54 +91,48 @@ public final class ResponseHandler
 
     /**
      * Converts a response body. Kind 12 wraps another converter's result, and every other kind
-     * parses the body with the H2.q_2 adapter held in target.
+     * parses the body with the TypeAdapter held in target.
      */
     @Override
-    public Object a(Object body) {
+    public Object convert(Object body) throws IOException {
 
 
         switch (kind) {
             case 12: {
                 // The wrapped converter may return null, so the result becomes an empty Optional
                 // rather than null.
-                return Optional.ofNullable(((x3.l_2) target).a((H_2) body));
+                return Optional.ofNullable(((Converter) target).convert((ResponseBody) body));
             }
 
             default: {
-                H_2 responseBody = (H_2) body;
-                G reader = responseBody.f;
-                // The reader is cached on the body in responseBody.f, so a second call reuses it
-                // instead of opening another reader over the same source.
-                if (reader == null) {
-                    w3.h_2 source = responseBody.k();
-                    m3.r_2 mediaType = responseBody.f();
+                ResponseBody responseBody = (ResponseBody) body;
+                    BufferedSource source = responseBody.source();
+                    MediaType mediaType = responseBody.contentType();
                     // UTF-8 is used when the media type is absent or names no charset.
                     Charset charset = StandardCharsets.UTF_8;
                     if (mediaType != null) {
                         // An unknown or malformed charset name throws an IllegalArgumentException
                         // subtype, which is swallowed here so the UTF-8 default stays in place.
                         try {
-                            String charsetName = mediaType.c;
+                            String charsetName = mediaType.parameter("charset");
                             if (charsetName != null) {
                                 charset = Charset.forName(charsetName);
                             }
                         } catch (IllegalArgumentException ignored) {}
                     }
-                    reader = new G(source, charset);
-                    responseBody.f = reader;
-                }
-                P2.a_2 jsonReader = new P2.a_2(reader);
-                jsonReader.g = false;
+                Reader reader = new InputStreamReader(source.inputStream(), charset);
+                JsonReader jsonReader = new JsonReader(reader);
+                jsonReader.setLenient(false);
                 Object obj;
                 try {
                     // Anything thrown while parsing propagates to the caller, but the finally
                     // block below still closes the body.
-                    obj = ((H2.q_2) target).a(jsonReader);
+                    obj = ((TypeAdapter) target).read(jsonReader);
                     // After the value is read, any remaining content is rejected, so a body
                     // holding two values or trailing text fails here rather than being silently
                     // cut off.
-                    if (jsonReader.H() != 10) {
-                        throw new H2.g("JSON document was not fully consumed.");
+                    if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                        throw new JsonIOException("JSON document was not fully consumed.");
                     }
                 } finally {
                     // Closing in finally releases the body on success, on a parse error and on the
@@ -141,27 +154,27 @@ public final class ResponseHandler
      * screen's loading dialog whatever the status turned out to be.
      */
     @Override
-    public void h(x3.d call, O_2 response) {
+    public void onResponse(Call call, Response response) {
 
 
         switch (kind) {
             case 0: {
-                if (response.a.f()) {
+                if (response.raw().isSuccessful()) {
                     Log.d("KSH", "Responce Regisert");
-                    H2.i_2 je = (H2.i_2) response.b;
+                    JsonObject je = (JsonObject) response.body();
 
 
-                    String status = je.g("status").f();
+                    String status = je.get("status").getAsString();
                     if (status.equals("success")) {
-                        H2.i_2 je1 = je.g("data").e();
+                        JsonObject je1 = je.get("data").getAsJsonObject();
                         try {
-                            // A H2.h_2 email is stored as an empty string, so saveUser always
+                            // A JsonNull email is stored as an empty string, so saveUser always
                             // receives a non-null email here.
-                            AppUtils.saveUser((LoginActivity) target, je1.g("id").f(), je1.g("name").f(), !(je1.g("email") instanceof H2.h_2) ? je1.g("email").f() : "", je1.g("mobile").f());
+                            AppUtils.saveUser((LoginActivity) target, je1.get("id").getAsString(), je1.get("name").getAsString(), !(je1.get("email") instanceof JsonNull) ? je1.get("email").getAsString() : "", je1.get("mobile").getAsString());
                             Context context = ((LoginActivity) target).getApplicationContext();
                             // commit() writes the token synchronously, so it is on disk before the
                             // next screen is started below.
-                            String f = je1.g("api_token").f();
+                            String f = je1.get("api_token").getAsString();
                             SharedPreferences c = PreferenceManager.getDefaultSharedPreferences(context);
                             SharedPreferences.Editor edit = c.edit();
                             edit.putString("api_token", f);
@@ -201,73 +214,73 @@ public final class ResponseHandler
             // jackpot, then every market. Only the target screen and the adapter's last argument
             // differ.
             case 1: {
-                if (response.a.f()) {
+                if (response.raw().isSuccessful()) {
                     Log.d("Satta", "Responce");
-                    H2.i_2 js0 = (H2.i_2) response.b;
+                    JsonObject js0 = (JsonObject) response.body();
                     Log.d("Satta", "Responce:success");
                     ((MyBidsActivity) target).bids = new ArrayList<>();
 
 
                     // The list was already replaced with an empty one above, so on a non-success
                     // status the screen ends up with an empty list and no new adapter.
-                    if (js0.g("status").f().equals("success")) {
+                    if (js0.get("status").getAsString().equals("success")) {
 
 
-                        if (!(js0.g("contact") instanceof H2.h_2)) {
-                            com.bumptech.glide.d.a = js0.g("contact").f();
+                        if (!(js0.get("contact") instanceof JsonNull)) {
+                            com.bumptech.glide.d.a = js0.get("contact").getAsString();
                         }
 
-                        if (!(js0.g("whatsapp") instanceof H2.h_2)) {
-                            com.bumptech.glide.d.b = js0.g("whatsapp").f();
+                        if (!(js0.get("whatsapp") instanceof JsonNull)) {
+                            com.bumptech.glide.d.b = js0.get("whatsapp").getAsString();
                         }
 
-                        // Each optional block is skipped when its value is H2.h_2. A missing entry
+                        // Each optional block is skipped when its value is JsonNull. A missing entry
                         // therefore adds nothing rather than an empty row.
-                        if (!(js0.g("starline") instanceof H2.h_2)) {
-                            H2.i_2 js = js0.g("starline").e();
+                        if (!(js0.get("starline") instanceof JsonNull)) {
+                            JsonObject js = js0.get("starline").getAsJsonObject();
                             GameEntry mm1 = new GameEntry();
-                            mm1.id = js.g("id").f();
-                            mm1.name = js.g("name").f();
+                            mm1.id = js.get("id").getAsString();
+                            mm1.name = js.get("name").getAsString();
                             mm1.type = "starline";
                             ((MyBidsActivity) target).bids.add(mm1);
                         }
 
                         // Entries from starline2 are typed "starline" as well, so the two are told
                         // apart only by id and name.
-                        if (!(js0.g("starline2") instanceof H2.h_2)) {
-                            H2.i_2 js = js0.g("starline2").e();
+                        if (!(js0.get("starline2") instanceof JsonNull)) {
+                            JsonObject js = js0.get("starline2").getAsJsonObject();
                             GameEntry mm1 = new GameEntry();
-                            mm1.id = js.g("id").f();
-                            mm1.name = js.g("name").f();
+                            mm1.id = js.get("id").getAsString();
+                            mm1.name = js.get("name").getAsString();
                             mm1.type = "starline";
                             ((MyBidsActivity) target).bids.add(mm1);
                         }
 
-                        if (!(js0.g("jackpot") instanceof H2.h_2)) {
-                            H2.i_2 js = js0.g("jackpot").e();
+                        if (!(js0.get("jackpot") instanceof JsonNull)) {
+                            JsonObject js = js0.get("jackpot").getAsJsonObject();
                             GameEntry mm1 = new GameEntry();
-                            mm1.id = js.g("id").f();
-                            mm1.name = js.g("name").f();
+                            mm1.id = js.get("id").getAsString();
+                            mm1.name = js.get("name").getAsString();
                             mm1.type = "jackpot";
                             ((MyBidsActivity) target).bids.add(mm1);
                         }
 
-                        if (!(js0.g("markets") instanceof H2.h_2)) {
-                            H2.e_2 ja1 = js0.g("markets").d();
-                            for (int i = 0; i < ja1.f.size(); i++) {
-                                H2.i_2 js = ja1.g(i).e();
+                        if (!(js0.get("markets") instanceof JsonNull)) {
+                            JsonArray ja1 = js0.get("markets").getAsJsonArray();
+                            for (int i = 0; i < ja1.size(); i++) {
+                                JsonObject js = ja1.get(i).getAsJsonObject();
                                 GameEntry m = new GameEntry();
-                                m.id = js.g("id").f();
-                                m.name = js.g("name").f();
+                                m.id = js.get("id").getAsString();
+                                m.name = js.get("name").getAsString();
                                 m.type = "main";
 
-                                js.g("status").c();
+                                js.get("status").getAsInt();
 
-                                m.canPlayOpen = js.g("can_play_open").a();
-                                m.openTime = js.g("open_time").f();
+                                m.canPlayOpen = js.get("can_play_open").getAsBoolean();
+                                m.openTime = js.get("open_time").getAsString();
 
-                                m.canPlayClose = js.g("can_play_close").a();
-                                m.closeTime = js.g("close_time").f();
+                                m.canPlayClose = js.get("can_play_close").getAsBoolean();
+                                m.closeTime = js.get("close_time").getAsString();
 
 
                                 ((MyBidsActivity) target).bids.add(m);
@@ -297,17 +310,17 @@ public final class ResponseHandler
             // Every item in the array becomes one row. An empty array yields an empty list and
             // still sets an adapter.
             case 2: {
-                if (response.a.f()) {
+                if (response.raw().isSuccessful()) {
                     Log.d("Satta", "Responce");
-                    H2.e_2 array = (H2.e_2) response.b;
+                    JsonArray array = (JsonArray) response.body();
                     ((NotificationsActivity) target).notifications = new ArrayList<>();
                     Log.d("Satta", "Responce:success");
-                    for (int i = 0; i < array.f.size(); i++) {
-                        H2.i_2 js = array.g(i).e();
+                    for (int i = 0; i < array.size(); i++) {
+                        JsonObject js = array.get(i).getAsJsonObject();
                         NamePair nd1 = new NamePair();
-                        String id = js.g("id").f();
-                        nd1.createdAt = js.g("created_at").f();
-                        nd1.content = js.g("content").f();
+                        String id = js.get("id").getAsString();
+                        nd1.title = js.get("created_at").getAsString();
+                        nd1.value = js.get("content").getAsString();
                         ((NotificationsActivity) target).notifications.add(nd1);
                     }
 
@@ -322,12 +335,12 @@ public final class ResponseHandler
             }
 
             case 3: {
-                if (response.a.f()) {
+                if (response.raw().isSuccessful()) {
                     Log.d("bhhh", "Responce Regisert");
-                    H2.i_2 je = (H2.i_2) response.b;
+                    JsonObject je = (JsonObject) response.body();
 
 
-                    String status = je.g("status").f();
+                    String status = je.get("status").getAsString();
                     if (status.equals("success")) {
 
 
@@ -335,12 +348,12 @@ public final class ResponseHandler
                             Toast.makeText((PlayActivity) target, "Bid Place Successfully", Toast.LENGTH_SHORT).show();
                             // The new point total is taken from AppState only after the server
                             // reports success, so a failed bid leaves the shown points unchanged.
-                            com.bumptech.glide.d.c = AppState.updatedPoints;
+                            com.bumptech.glide.d.c = AppState.points;
 
 
                             // Pending bids and the bid text are reset before the screen closes, so
                             // the next play screen starts empty.
-                            AppState.pendingBids = new ArrayList<>();
+                            AppState.bids = new ArrayList<>();
                             AppState.bidText = "";
 
                             ((PlayActivity) target).finish();
@@ -348,7 +361,7 @@ public final class ResponseHandler
                             e.toString();
                         }
                     } else if (status.equals("error")) {
-                        Toast.makeText(((PlayActivity) target).getApplicationContext(), "Error : " + je.g("message").f(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((PlayActivity) target).getApplicationContext(), "Error : " + je.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(((PlayActivity) target).getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                     }
@@ -365,24 +378,24 @@ public final class ResponseHandler
             }
 
             case 4: {
-                if (response.a.f()) {
-                    Object body1 = response.b;
+                if (response.raw().isSuccessful()) {
+                    Object body1 = response.body();
                     // With a null body nothing is shown and the dialog is left open, since the
                     // dismiss below sits inside this check.
                     if (body1 != null) {
                         Log.d("Satta", "Responce");
-                        H2.i_2 js0 = (H2.i_2) body1;
+                        JsonObject js0 = (JsonObject) body1;
 
 
-                        if (js0.g("status").f().equals("success")) {
-                            H2.i_2 je1 = js0.g("data").e();
+                        if (js0.get("status").getAsString().equals("success")) {
+                            JsonObject je1 = js0.get("data").getAsJsonObject();
                             try {
 
                                 // Registration always stores an empty email, unlike login, which
                                 // reads it from the response.
-                                AppUtils.saveUser((RegisterActivity) target, je1.g("id").f(), je1.g("name").f(), "", je1.g("mobile").f());
+                                AppUtils.saveUser((RegisterActivity) target, je1.get("id").getAsString(), je1.get("name").getAsString(), "", je1.get("mobile").getAsString());
                                 Context context = ((RegisterActivity) target).getApplicationContext();
-                                String f = je1.g("api_token").f();
+                                String f = je1.get("api_token").getAsString();
                                 SharedPreferences c = PreferenceManager.getDefaultSharedPreferences(context);
                                 SharedPreferences.Editor edit = c.edit();
                                 edit.putString("api_token", f);
@@ -401,7 +414,7 @@ public final class ResponseHandler
 
                         } else {
                             Log.d("Satta", "Responce:eror");
-                            Toast.makeText(((RegisterActivity) target).getApplicationContext(), "" + js0.g("message").f(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(((RegisterActivity) target).getApplicationContext(), "" + js0.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                         if ( ((RegisterActivity) target).loadingDialog != null && ((RegisterActivity) target).loadingDialog.isShowing()) {
                             ((RegisterActivity) target).loadingDialog.dismiss();
@@ -412,66 +425,66 @@ public final class ResponseHandler
             }
 
             case 5: {
-                if (response.a.f()) {
+                if (response.raw().isSuccessful()) {
                     Log.d("Satta", "Responce");
-                    H2.i_2 js0 = (H2.i_2) response.b;
+                    JsonObject js0 = (JsonObject) response.body();
                     Log.d("Satta", "Responce:success");
                     ((ResultsActivity) target).results = new ArrayList<>();
 
                     // See kind 1. Adapter mode 0 is used here, against mode 1 for the bids screen.
-                    if (js0.g("status").f().equals("success")) {
+                    if (js0.get("status").getAsString().equals("success")) {
 
-                        if (!(js0.g("contact") instanceof H2.h_2)) {
-                            com.bumptech.glide.d.a = js0.g("contact").f();
+                        if (!(js0.get("contact") instanceof JsonNull)) {
+                            com.bumptech.glide.d.a = js0.get("contact").getAsString();
                         }
 
-                        if (!(js0.g("whatsapp") instanceof H2.h_2)) {
-                            com.bumptech.glide.d.b = js0.g("whatsapp").f();
+                        if (!(js0.get("whatsapp") instanceof JsonNull)) {
+                            com.bumptech.glide.d.b = js0.get("whatsapp").getAsString();
                         }
 
-                        if (!(js0.g("starline") instanceof H2.h_2)) {
-                            H2.i_2 js = js0.g("starline").e();
+                        if (!(js0.get("starline") instanceof JsonNull)) {
+                            JsonObject js = js0.get("starline").getAsJsonObject();
                             GameEntry mm1 = new GameEntry();
-                            mm1.id = js.g("id").f();
-                            mm1.name = js.g("name").f();
+                            mm1.id = js.get("id").getAsString();
+                            mm1.name = js.get("name").getAsString();
                             mm1.type = "starline";
                             ((ResultsActivity) target).results.add(mm1);
                         }
 
-                        if (!(js0.g("starline2") instanceof H2.h_2)) {
-                            H2.i_2 js = js0.g("starline2").e();
+                        if (!(js0.get("starline2") instanceof JsonNull)) {
+                            JsonObject js = js0.get("starline2").getAsJsonObject();
                             GameEntry mm1 = new GameEntry();
-                            mm1.id = js.g("id").f();
-                            mm1.name = js.g("name").f();
+                            mm1.id = js.get("id").getAsString();
+                            mm1.name = js.get("name").getAsString();
                             mm1.type = "starline";
                             ((ResultsActivity) target).results.add(mm1);
                         }
 
-                        if (!(js0.g("jackpot") instanceof H2.h_2)) {
-                            H2.i_2 js = js0.g("jackpot").e();
+                        if (!(js0.get("jackpot") instanceof JsonNull)) {
+                            JsonObject js = js0.get("jackpot").getAsJsonObject();
                             GameEntry mm1 = new GameEntry();
-                            mm1.id = js.g("id").f();
-                            mm1.name = js.g("name").f();
+                            mm1.id = js.get("id").getAsString();
+                            mm1.name = js.get("name").getAsString();
                             mm1.type = "jackpot";
                             ((ResultsActivity) target).results.add(mm1);
                         }
 
-                        if (!(js0.g("markets") instanceof H2.h_2)) {
-                            H2.e_2 ja1 = js0.g("markets").d();
-                            for (int i = 0; i < ja1.f.size(); i++) {
-                                H2.i_2 js = ja1.g(i).e();
+                        if (!(js0.get("markets") instanceof JsonNull)) {
+                            JsonArray ja1 = js0.get("markets").getAsJsonArray();
+                            for (int i = 0; i < ja1.size(); i++) {
+                                JsonObject js = ja1.get(i).getAsJsonObject();
                                 GameEntry m = new GameEntry();
-                                m.id = js.g("id").f();
-                                m.name = js.g("name").f();
+                                m.id = js.get("id").getAsString();
+                                m.name = js.get("name").getAsString();
                                 m.type = "main";
 
-                                js.g("status").c();
+                                js.get("status").getAsInt();
 
-                                m.canPlayOpen = js.g("can_play_open").a();
-                                m.openTime = js.g("open_time").f();
+                                m.canPlayOpen = js.get("can_play_open").getAsBoolean();
+                                m.openTime = js.get("open_time").getAsString();
 
-                                m.canPlayClose = js.g("can_play_close").a();
-                                m.closeTime = js.g("close_time").f();
+                                m.canPlayClose = js.get("can_play_close").getAsBoolean();
+                                m.closeTime = js.get("close_time").getAsString();
 
 
                                 ((ResultsActivity) target).results.add(m);
@@ -497,8 +510,8 @@ public final class ResponseHandler
             }
 
             case 6: {
-                if (response.a.f()) {
-                    Object body = response.b;
+                if (response.raw().isSuccessful()) {
+                    Object body = response.body();
 
                     if (body != null) {
                         Log.d("Satta", "Responce");
@@ -506,29 +519,29 @@ public final class ResponseHandler
 
                         // The body is an array of key/value objects. Keys not listed below are
                         // ignored, and a key that repeats overwrites the earlier value.
-                        H2.e_2 r = (H2.e_2) body;
+                        JsonArray r = (JsonArray) body;
 
 
                         try {
                             // Any failure inside this loop or the routing below is swallowed,
                             // leaving the user on the splash screen with neither an update dialog
                             // nor navigation.
-                            for (int i = 0; i < r.f.size(); i++) {
-                                H2.i_2 js = r.g(i).e();
+                            for (int i = 0; i < r.size(); i++) {
+                                JsonObject js = r.get(i).getAsJsonObject();
 
-                                if (js.g("key").f().equals("user_app_ver")) {
+                                if (js.get("key").getAsString().equals("user_app_ver")) {
 
-                                    ((SplashActivity) target).loginName = js.g("value").f();
-                                } else if (js.g("key").f().equals("main_banner")) {
+                                    ((SplashActivity) target).loginName = js.get("value").getAsString();
+                                } else if (js.get("key").getAsString().equals("main_banner")) {
                                     Context context = ((SplashActivity) target).getApplicationContext();
-                                    String f = js.g("value").f();
+                                    String f = js.get("value").getAsString();
                                     SharedPreferences c = PreferenceManager.getDefaultSharedPreferences(context);
                                     SharedPreferences.Editor edit = c.edit();
                                     edit.putString("main_banner", f);
                                     edit.commit();
-                                } else if (js.g("key").f().equals("banner_marque")) {
+                                } else if (js.get("key").getAsString().equals("banner_marque")) {
                                     Context context = ((SplashActivity) target).getApplicationContext();
-                                    String f = js.g("value").f();
+                                    String f = js.get("value").getAsString();
                                     SharedPreferences c = PreferenceManager.getDefaultSharedPreferences(context);
                                     SharedPreferences.Editor edit = c.edit();
                                     edit.putString("banner_marque", f);
@@ -553,14 +566,12 @@ public final class ResponseHandler
                                     // The dialog is built only while the activity is still alive,
                                     // because showing one on a finishing activity would fail.
                                     if (!((SplashActivity) target).isFinishing()) {
-                                        B0.l_2 builder = new B0.l_2((SplashActivity) target);
-                                        f.d params = (f.d) builder.g;
-                                        params.d = "A New Update is Available";
+                                        AlertDialog.Builder builder = new AlertDialog.Builder((SplashActivity) target);
+                                        builder.setTitle("A New Update is Available");
                                         UpdateClickListener listener = new UpdateClickListener((SplashActivity) target, 0);
-                                        params.g = "Update";
-                                        params.h = listener;
-                                        params.k = false;
-                                        builder.a().show();
+                                        builder.setPositiveButton("Update", listener);
+                                        builder.setCancelable(false);
+                                        builder.create().show();
                                     }
                                 } else {
                                     Log.d("Satta", "checklo");
@@ -601,64 +612,64 @@ public final class ResponseHandler
             }
 
             case 7: {
-                if (response.a.f()) {
+                if (response.raw().isSuccessful()) {
                     Log.d("Satta", "Responce");
-                    H2.i_2 js0 = (H2.i_2) response.b;
+                    JsonObject js0 = (JsonObject) response.body();
                     Log.d("Satta", "Responce:success");
                     ((StarlineActivity) target).starlines = new ArrayList<>();
 
 
-                    if (js0.g("status").f().equals("success")) {
+                    if (js0.get("status").getAsString().equals("success")) {
 
 
                         // Stays 0 when no starline object is present, and is then passed to
-                        // A.t_2.g below.
+                        // the adapter's gameName below.
                         int p = 0;
-                        if (!(js0.g("starline") instanceof H2.h_2)) {
-                            H2.i_2 js1 = js0.g("starline").e();
-                            H2.e_2 ja1 = js1.g("draws").d();
-                            p = js1.g("no_of_rec_daily").c();
+                        if (!(js0.get("starline") instanceof JsonNull)) {
+                            JsonObject js1 = js0.get("starline").getAsJsonObject();
+                            JsonArray ja1 = js1.get("draws").getAsJsonArray();
+                            p = js1.get("no_of_rec_daily").getAsInt();
                             Calendar c = Calendar.getInstance();
                             c.getTime();
-                            for (int j = 0; j < ja1.f.size(); j++) {
-                                H2.i_2 js = ja1.g(j).e();
+                            for (int j = 0; j < ja1.size(); j++) {
+                                JsonObject js = ja1.get(j).getAsJsonObject();
                                 GameEntry m = new GameEntry();
-                                m.id = js1.g("id").f();
+                                m.id = js1.get("id").getAsString();
                                 // The draw number is 1-based. The third draw of "Day" is named
                                 // "Day - Baji 3".
-                                m.name = js1.g("name").f() + " - Baji " + (j + 1);
+                                m.name = js1.get("name").getAsString() + " - Baji " + (j + 1);
 
 
-                                m.canPlayOpen = js.g("can_play").a();
+                                m.canPlayOpen = js.get("can_play").getAsBoolean();
                                 // Draws have a single betting window, so the close side is always
                                 // off.
                                 m.canPlayClose = false;
 
 
-                                m.openTime = "Bet close at " + js.g("end_time").f();
+                                m.openTime = "Bet close at " + js.get("end_time").getAsString();
 
-                                m.recNo = js.g("rec_no").f();
+                                m.recNo = js.get("rec_no").getAsString();
                                 ((StarlineActivity) target).starlines.add(m);
                             }
 
-                            AppState.starlineName = js1.g("name").f();
+                            AppState.starlineName = js1.get("name").getAsString();
                             ((StarlineActivity) target).titleText.setText(AppState.starlineName);
 
                         }
 
 
-                        if (!(js0.g("user") instanceof H2.h_2)) {
+                        if (!(js0.get("user") instanceof JsonNull)) {
 
                             // Points are updated only when a user object is present; otherwise the
                             // previous value stays.
-                            com.bumptech.glide.d.c = js0.g("user").e().g("points").c();
+                            com.bumptech.glide.d.c = js0.get("user").getAsJsonObject().get("points").getAsInt();
                         }
 
 
                         BidHistoryAdapter mah = new BidHistoryAdapter();
                         mah.items = ((StarlineActivity) target).starlines;
                         mah.activity = ((StarlineActivity) target);
-                        mah.gameName = A.t_2.g("", p);
+                        mah.gameName = "" + p;
                         ((StarlineActivity) target).recyclerView.setAdapter(mah);
 
 
@@ -676,34 +687,34 @@ public final class ResponseHandler
             }
 
             default: {
-                if (response.a.f()) {
+                if (response.raw().isSuccessful()) {
                     Log.d("Satta", "Responce");
-                    H2.e_2 array = (H2.e_2) response.b;
+                    JsonArray array = (JsonArray) response.body();
                     // Builds transaction rows. An empty array gives an empty list and still sets
                     // an adapter.
                     ArrayList<BidRow> rows = new ArrayList<>();
                     Log.d("Satta", "Responce:success");
-                    for (int i = 0; i < array.f.size(); i++) {
-                        H2.i_2 js = array.g(i).e();
+                    for (int i = 0; i < array.size(); i++) {
+                        JsonObject js = array.get(i).getAsJsonObject();
                         BidRow nd1 = new BidRow();
-                        String id = js.g("id").f();
-                        nd1.createdAt = js.g("created_at").f();
-                        nd1.points = js.g("points").f();
-                        nd1.userBalance = js.g("user_balance").f();
-                        String rem = js.g("remark").f();
+                        String id = js.get("id").getAsString();
+                        nd1.title = js.get("created_at").getAsString();
+                        nd1.detail = js.get("points").getAsString();
+                        nd1.value = js.get("user_balance").getAsString();
+                        String rem = js.get("remark").getAsString();
                         // The checks run in order and the first match wins. A remark containing
                         // both "Played" and "Won" becomes "Played", and one matching none leaves
                         // remark unset.
                         if (rem.contains("Points Credited")) {
-                            nd1.remark = "Points Credited";
+                            nd1.status = "Points Credited";
                         } else if (rem.contains("Played")) {
-                            nd1.remark = "Played";
+                            nd1.status = "Played";
                         }  else if (rem.contains("Points Debited")) {
-                            nd1.remark = "Points Debited";
+                            nd1.status = "Points Debited";
                         } else if (rem.contains("Wrong")) {
-                            nd1.remark = "Wrong Result Points Debited";
+                            nd1.status = "Wrong Result Points Debited";
                         } else if (rem.contains("Won")) {
-                            nd1.remark = "Won";
+                            nd1.status = "Won";
                         }
                         rows.add(nd1);
                     }
@@ -732,7 +743,7 @@ public final class ResponseHandler
      * mirroring the success handler's kinds.
      */
     @Override
-    public void m(x3.d call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
 
         switch (kind) {
             case 0: {
@@ -828,24 +839,21 @@ public final class ResponseHandler
      * returned unchanged.
      */
     @Override
-    public z0_2 s(View v, z0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) target;
         // Work is skipped when the insets equal the stored ones, so repeated identical dispatches
         // don't trigger a new layout pass.
-        if (!Objects.equals(coordinatorLayout.s, insets)) {
-            coordinatorLayout.s = insets;
-            // The flag is true only for a positive insets.d(). It feeds the draw decision below.
-            boolean topChild = insets.d() > 0;
-            coordinatorLayout.t = topChild;
+        if (!Objects.equals(lastInsets, insets)) {
+            lastInsets = insets;
+            // The flag is true only for a positive top inset. It feeds the draw decision below.
+            boolean topChild = insets.getSystemWindowInsetTop() > 0;
             // Drawing is skipped only when the flag is false and there is no background, since
             // then nothing would be painted.
             coordinatorLayout.setWillNotDraw(!topChild && coordinatorLayout.getBackground() == null);
-            x0_2 i = insets.a;
-            if (!i.m()) {
+            if (!insets.isConsumed()) {
                 for (int childCount = coordinatorLayout.getChildCount(), i2 = 0; i2 < childCount; i2++) {
                     View childAt = coordinatorLayout.getChildAt(i2);
-                    WeakHashMap viewMap = T_2.a;
-                    if (childAt.getFitsSystemWindows() && ((y.e_2) childAt.getLayoutParams()).a != null && i.m()) {
+                    if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insets.isConsumed()) {
                         break;
                     }
                 }
@@ -857,10 +865,10 @@ public final class ResponseHandler
     }
 
     /**
-     * Always uses kind 14, which has no case of its own in a and so falls to the parsing branch
+     * Always uses kind 14, which has no case of its own in convert and so falls to the parsing branch
      * using the given adapter.
      */
-    public ResponseHandler(H2.d gson, H2.q_2 adapter) {
+    public ResponseHandler(Gson gson, TypeAdapter adapter) {
         this.kind = 14;
         this.target = adapter;
     }

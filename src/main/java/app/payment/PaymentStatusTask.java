@@ -1,11 +1,10 @@
 package app.payment;
 
-import notification.NotificationBuilder;
-
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+
+import androidx.core.app.NotificationCompat;
 
 import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 import com.zalrano.capitalboosts.services.PaymentStatusService;
@@ -61,14 +60,13 @@ public final class PaymentStatusTask implements Runnable {
                 String msg = "Timeout in ".concat(String.format("%02d:%02d", args));
 
                 NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationBuilder builder = new NotificationBuilder(service, "com.zalrano.capitalboostsstatus_service_channel");
-                Notification notification = builder.notification;
-                notification.icon = 2131165487;
-                builder.contentTitle = NotificationBuilder.limitCharSequenceLength("UPI Payment Service");
-                builder.contentText = NotificationBuilder.limitCharSequenceLength(msg);
-                builder.priority = 0;
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "com.zalrano.capitalboostsstatus_service_channel");
+                builder.setSmallIcon(2131165487);
+                builder.setContentTitle("UPI Payment Service");
+                builder.setContentText(msg);
+                builder.setPriority(0);
                 builder.setSound(null);
-                notification.vibrate = null;
+                builder.setVibrate(null);
                 // Reusing id 1 replaces the earlier countdown notification instead of adding one
                 // per tick.
                 notificationManager.notify(1, builder.build());

@@ -6,14 +6,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.AddMoneyClickListener;
 
 /**
  * Screen with an amount field, a back button and a submit button.
  */
-public class AddMoneyActivity extends BaseActivity {
+public class AddMoneyActivity extends AppCompatActivity {
     public EditText amountField;
     public ImageView backButton;
     public TextView submitButton;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ import api.ApiClient;
 import app.callbacks.BankAccountClickListener;
 import app.callbacks.BankAccountCallback;
 
-public class BankAccountActivity extends BaseActivity {
+public class BankAccountActivity extends AppCompatActivity {
     public final static int initialIndex = 0;
     public EditText accountNumberField, ifscField, branchField, holderNameField, phoneField, bankNameField;
     public ImageView backButton;

@@ -7,11 +7,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.ChangePasswordClickListener;
 
-public class ChangePwdActivity extends BaseActivity {
+public class ChangePwdActivity extends AppCompatActivity {
     public EditText oldPasswordField, newPasswordField, confirmPasswordField;
     public Button submitButton;
     public ImageView backButton;

@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.CreditRequestClickListener;
 import app.callbacks.RadioCheckListener;
 
-public class CreditRequestActivity extends BaseActivity {
+public class CreditRequestActivity extends AppCompatActivity {
     public EditText amountField, remarksField;
     public RadioGroup paymentGroup;
     public TextView submitButton;

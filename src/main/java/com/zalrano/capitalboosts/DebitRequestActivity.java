@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.RadioCheckListener;
 import app.callbacks.DebitRequestClickListener;
 
-public class DebitRequestActivity extends BaseActivity {
+public class DebitRequestActivity extends AppCompatActivity {
     public EditText amountField;
     public RadioGroup paymentGroup;
     public TextView submitButton, withdrawButton;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ import app.callbacks.RadioCheckListener;
 
 import api.ApiClient;
 
-public class DisplayBidsActivity extends BaseActivity {
+public class DisplayBidsActivity extends AppCompatActivity {
 
     public final static int defaultFilter = 0;
 

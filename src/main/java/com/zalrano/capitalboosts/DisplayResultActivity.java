@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import app.callbacks.DisplayResultSpanLookup;
 
 import api.ApiClient;
 
-public class DisplayResultActivity extends BaseActivity {
+public class DisplayResultActivity extends AppCompatActivity {
     public RecyclerView resultsList;
     public ImageView backButton;
     public String resultType = "";

@@ -1,7 +1,7 @@
 package com.zalrano.capitalboosts;
 
-import json.JsonList;
-import json.JsonMap;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -15,13 +15,13 @@ import androidx.fragment.app.TypedCallback;
 
 import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
 import api.ApiClient;
 
-public class GameRateActivity extends BaseActivity {
+public class GameRateActivity extends AppCompatActivity {
     public ImageView backButton;
     public ProgressDialog progressDialog;
     public LinearLayout ratesContainer;
@@ -69,11 +69,11 @@ public class GameRateActivity extends BaseActivity {
      * Every title gets a header followed by the full rate list, without filtering per title. For
      * example, 3 titles and 5 rates produce 3 headers and 15 rows.
      */
-    public final void populateRates(JsonList gameTitles, JsonList gameRates) {
-        for (int i = 0; i < gameTitles.elements.size(); i++) {
+    public final void populateRates(JsonArray gameTitles, JsonArray gameRates) {
+        for (int i = 0; i < gameTitles.size(); i++) {
             // each title gets its own header view, a view can only have one parent
             TextView textView = new TextView(this);
-            JsonMap game = gameTitles.get(i).getAsObject();
+            JsonObject game = gameTitles.get(i).getAsJsonObject();
             textView.setText(game.get("name").getAsString());
             textView.setTextColor(getResources().getColor(R.color.white));
             textView.setBackground(getResources().getDrawable(R.drawable.outline_bg));
@@ -82,8 +82,8 @@ public class GameRateActivity extends BaseActivity {
             View rowView;
             TextView numberTxt;
             TextView rateTxt;
-            for (int j = 0; j < gameRates.elements.size(); j++) {
-                JsonMap rate = gameRates.get(j).getAsObject();
+            for (int j = 0; j < gameRates.size(); j++) {
+                JsonObject rate = gameRates.get(j).getAsJsonObject();
                 // Inflating with a null parent ignores the row root's layout params; addView then
                 // applies the container's defaults.
                 rowView = getLayoutInflater().inflate(R.layout.layout_game_rate_indiv_row, null);

@@ -1,5 +1,6 @@
 package com.zalrano.capitalboosts;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.DataSetObservable;
@@ -28,7 +29,7 @@ import com.bumptech.glide.d;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import data.UserInfo;
+import com.google.gson.JsonObject;
 
 import utils.AppUtils;
 
@@ -37,7 +38,7 @@ import app.callbacks.HomeButtonListener;
 import app.callbacks.HomeCallbacks;
 import app.callbacks.HomeRefreshTask;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,7 +51,7 @@ import java.util.Timer;
 public class HomeActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener{
 
 
-    public ArrayList items;
+    public ArrayList markets;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView lotteryList;
     /**
@@ -64,7 +65,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     public LinearLayout gamesLayout;
     public LinearLayout bidsLayout;
 
-    public UserInfo currentUser;
+    public JsonObject currentUser;
     public TextView userNameText,userMobileText;
 
 
@@ -91,7 +92,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
-                this, drawer, toolbar);
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
@@ -276,6 +277,12 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
                 tmpintent2.putExtra("action2", "action1");
                 startActivity(tmpintent2);
                 break;
+            case R.id.menu_rate_chart:
+                startActivity(new Intent(getApplicationContext(), GameRateActivity.class).putExtra("action2", "action1"));
+                break;
+            case R.id.menu_change_password:
+                startActivity(new Intent(getApplicationContext(), ChangePwdActivity.class));
+                break;
             case R.id.menu_logout:
                 logout();
                 break;
@@ -315,6 +322,22 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
     }
 
     /**
+     * Runs after every reply to today's markets: shows the new points and user, and ends the
+     * pull-to-refresh spinner.
+     */
+    public void onDataLoaded() {
+        updateNavHeader();
+        swipeRefresh.setRefreshing(false);
+    }
+
+    /**
+     * A user whom the server reports disabled is signed out.
+     */
+    public void onUserDisabled() {
+        logout();
+    }
+
+    /**
      * Refreshes the toolbar coin count and the drawer user fields. Nothing changes if the toolbar
      * has no coin view, and the user fields are set only once currentUser is non-null.
      */
@@ -334,8 +357,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
             tmpText.setText(""+d.c);
             if(currentUser!=null){
 
-                userNameText.setText(currentUser.get("name").asString());
-                userMobileText.setText(currentUser.get("mobile").asString());
+                userNameText.setText(currentUser.get("name").getAsString());
+                userMobileText.setText(currentUser.get("mobile").getAsString());
 
             }
 

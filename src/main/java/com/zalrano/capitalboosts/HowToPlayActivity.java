@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.TypedCallback;
 
 import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 
@@ -63,7 +63,7 @@ public class HowToPlayActivity extends AppCompatActivity {
         // Cannot be cancelled, so it stays up until the response handler or onDestroy closes it.
         loadingDialog.show();
         HashMap<String, String> params = new HashMap<String, String>();
-        CapitalBoostsApp.getApi().postRequest("api/how_to_play", params).enqueue(new t_2(29,this));
+        CapitalBoostsApp.getApi().postRequest("api/how_to_play", params).enqueue(new TypedCallback(29,this));
 
     }
 

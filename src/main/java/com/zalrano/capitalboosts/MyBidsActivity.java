@@ -21,7 +21,7 @@ import utils.AppUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.ApiClient;
+import api.ApiClient;
 
 /**
  * Lists the user's bids, loaded from the same "api/getlotteryfortoday" endpoint as Home.

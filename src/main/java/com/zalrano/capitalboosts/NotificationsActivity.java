@@ -16,7 +16,7 @@ import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 
 import listeners.BackClickListener;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import java.util.ArrayList;
 import java.util.HashMap;

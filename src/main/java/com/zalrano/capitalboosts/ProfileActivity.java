@@ -14,7 +14,7 @@ import app.callbacks.ProfileResponseCallback;
 
 import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import java.util.HashMap;
 

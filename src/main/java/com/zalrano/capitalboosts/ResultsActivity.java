@@ -21,7 +21,7 @@ import utils.AppUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.ApiClient;
+import api.ApiClient;
 
 /**
  * Results screen, also loaded from "api/getlotteryfortoday". ResponseHandler index 5 keeps its

@@ -20,7 +20,7 @@ import listeners.BackClickListener;
 import java.util.ArrayList;
 
 /**
- * Game-type picker for the lottery in AppState.lottery, with one list for the open session and one
+ * Game-type picker for the lottery in AppState.selectedGame, with one list for the open session and one
  * for the close session.
  */
 public class SelectGameActivity extends AppCompatActivity {
@@ -66,9 +66,9 @@ public class SelectGameActivity extends AppCompatActivity {
 
 
 
-        // AppState.lottery must be set before this activity starts. If it is null, this line
+        // AppState.selectedGame must be set before this activity starts. If it is null, this line
         // throws.
-        gameName=AppState.lottery.name;
+        gameName=AppState.selectedGame.name;
 
 
 
@@ -117,16 +117,16 @@ public class SelectGameActivity extends AppCompatActivity {
         secondaryGames.add(new GameCard(R.drawable.card_patti, "Patti","sp"));
         secondaryGames.add(new GameCard(R.drawable.card_patti, "CP Patti","cp"));
 
-        primaryAdapter.refresh();
-        secondaryAdapter.refresh();
+        primaryAdapter.notifyDataSetChanged();
+        secondaryAdapter.notifyDataSetChanged();
 
         // GONE rather than INVISIBLE, so a disabled session takes no space in the layout.
-        if(!AppState.lottery.openEnabled){
+        if(!AppState.selectedGame.canPlayOpen){
             openLabel.setVisibility(View.GONE);
             primaryList.setVisibility(View.GONE);
         }
 
-        if(!AppState.lottery.closeEnabled){
+        if(!AppState.selectedGame.canPlayClose){
             closeLabel.setVisibility(View.GONE);
             secondaryList.setVisibility(View.GONE);
         }
@@ -141,8 +141,8 @@ public class SelectGameActivity extends AppCompatActivity {
             openLabel.setText(gameName + " Open");
             closeLabel.setText(gameName + " Close");
         }else{
-            closeLabel.setText(""+AppState.marketLabel+" "+gameName+" \n("+AppState.lottery.time+")");
-            openLabel.setText(""+AppState.marketLabel+" "+gameName+" \n("+AppState.lottery.time+")");
+            closeLabel.setText(""+AppState.starlineName+" "+gameName+" \n("+AppState.selectedGame.openTime+")");
+            openLabel.setText(""+AppState.starlineName+" "+gameName+" \n("+AppState.selectedGame.openTime+")");
         }
 
     }

@@ -1,8 +1,8 @@
 package com.zalrano.capitalboosts;
 
-import A.c_2;
-
-import B0.l_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 
 import android.Manifest;
 import android.app.ProgressDialog;
@@ -18,12 +18,10 @@ import android.widget.Toast;
 
 import callbacks.PermissionRetryListener;
 
-import f.d;
-import f.k_2;
-
+import runnables.UiRunnable;
 import utils.AppUtils;
 
-public class SplashActivity extends k_2 {
+public class SplashActivity extends AppCompatActivity {
     public static String[] permissions;
     public ProgressDialog progressDialog;
     public String loginId,loginName;
@@ -44,7 +42,7 @@ public class SplashActivity extends k_2 {
 
         // The 1 is the request code, and onRequestPermissionsResult handles only case 1, so the
         // two values must stay equal.
-        c_2.d(this,permissions,1);
+        ActivityCompat.requestPermissions(this,permissions,1);
     }
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -62,19 +60,16 @@ public class SplashActivity extends k_2 {
                     Toast.makeText(getApplicationContext(), "Permission Denied",Toast.LENGTH_SHORT).show();
                     // The retry listener gets the same request code 1 that onCreate uses.
                     PermissionRetryListener retryListener = new PermissionRetryListener(this, 1);
-                    l_2 builder = new l_2(this);
-                    d params = (d) builder.g;
-                    params.f = "You need to allow access permissions";
-                    params.g = "OK";
-                    params.h = retryListener;
-                    params.i = "Cancel";
-                    params.j = null;
-                    builder.a().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setMessage("You need to allow access permissions");
+                    builder.setPositiveButton("OK", retryListener);
+                    builder.setNegativeButton("Cancel", null);
+                    builder.create().show();
                 } else {
                     // permission Granted
                     final Handler handler = new Handler();
                     // Runs 100 ms later on the looper of the thread that created the handler.
-                    handler.postDelayed(new B0.c_2(24,this), 100);
+                    handler.postDelayed(new UiRunnable(24,this), 100);
                 }
             }
         }

@@ -1,7 +1,5 @@
 package com.zalrano.capitalboosts;
 
-import V1.g;
-
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.Log;
@@ -18,7 +16,9 @@ import app.callbacks.ResponseHandler;
 
 import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import listeners.BackClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.Map;
 
 import state.AppState;
 
-public class StarlineActivity extends k_2{
+public class StarlineActivity extends AppCompatActivity{
     public TextView titleText;
     public ImageView backButton;
     public RecyclerView recyclerView;
@@ -51,7 +51,7 @@ public class StarlineActivity extends k_2{
         titleText = findViewById(R.id.title_text);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        backButton.setOnClickListener(new g(15,this));
+        backButton.setOnClickListener(new BackClickListener(15,this));
         // The dialog is not cancelable, so it stays up until code dismisses it or the activity is
         // destroyed.
         progressDialog = new ProgressDialog(this);
@@ -68,7 +68,7 @@ public class StarlineActivity extends k_2{
         params.put("market_id", AppState.marketId);
         apiClient
                 .sendRequest("api/getstarlinefortoday",params)
-                .f(new ResponseHandler(7,this));
+                .enqueue(new ResponseHandler(7,this));
     }
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {

@@ -1,7 +1,5 @@
 package com.zalrano.capitalboosts;
 
-import V1.g;
-
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,12 +15,14 @@ import app.callbacks.ResponseHandler;
 
 import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 
-import f.k_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import listeners.BackClickListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class TransactionsActivity extends k_2{
+public class TransactionsActivity extends AppCompatActivity{
     public ImageView backButton;
     public RecyclerView recyclerView;
 
@@ -55,7 +55,7 @@ public class TransactionsActivity extends k_2{
         }
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
-        backButton.setOnClickListener(new g(16,this));
+        backButton.setOnClickListener(new BackClickListener(16,this));
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
@@ -67,7 +67,7 @@ public class TransactionsActivity extends k_2{
         Map<String, String> params = new HashMap<>();
         apiClient
                 .sendQuery("api/gettransactions",params)
-                .f(new ResponseHandler(8,this));
+                .enqueue(new ResponseHandler(8,this));
     }
     @Override
     public final void onDestroy() {

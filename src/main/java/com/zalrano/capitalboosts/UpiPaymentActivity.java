@@ -1,9 +1,8 @@
 package com.zalrano.capitalboosts;
 
-import B0.l_2;
-
 import D2.H_2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -11,6 +10,9 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.ImageDownloadListener;
 import callbacks.PaymentCancelListener;
@@ -20,12 +22,7 @@ import callbacks.PaymentWebViewClient;
 
 import com.zalrano.capitalboosts.services.PaymentStatusService;
 
-import f.d;
-import f.k_2;
-
-import m2.i_2;
-
-public class UpiPaymentActivity extends k_2{
+public class UpiPaymentActivity extends AppCompatActivity{
     public WebView webView;
     public String paytmToken = "";
     public H_2 statusReceiver;
@@ -33,17 +30,14 @@ public class UpiPaymentActivity extends k_2{
     public String orderId;
     @Override
     public final void onBackPressed() {
-        l_2 builder = new l_2(this);
-        d params = (d) builder.g;
-        params.f = "Are you sure you want to can the payment?";
-        params.k = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Are you sure you want to can the payment?");
+        builder.setCancelable(false);
         PaymentCancelListener cancelListener = new PaymentCancelListener(this);
-        params.g = "Yes";
-        params.h = cancelListener;
+        builder.setPositiveButton("Yes", cancelListener);
         PaymentDismissListener dismissListener = new PaymentDismissListener();
-        params.i = "No";
-        params.j = dismissListener;
-        builder.a().show();
+        builder.setNegativeButton("No", dismissListener);
+        builder.create().show();
     }
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -73,7 +67,7 @@ public class UpiPaymentActivity extends k_2{
         // From Android 14 (API 34), receivers registered through a context must declare whether
         // they are exported, so that path is kept apart from older releases.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-             i_2.s(this, statusReceiver, filter);
+             registerReceiver(statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         }
         else {
             registerReceiver(statusReceiver, filter);

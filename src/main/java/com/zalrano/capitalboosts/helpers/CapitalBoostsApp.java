@@ -1,36 +1,27 @@
 package com.zalrano.capitalboosts.helpers;
 
-import D2.F_2;
-
-import H2.d;
-
 import android.app.Application;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import api.ApiClient;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import m3.o_2;
-import m3.p_2;
-import m3.u_2;
-import m3.v_2;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
-import n3.c_2;
-
-import x3.J_2;
-import x3.P_2;
-import x3.b_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class CapitalBoostsApp extends Application {
 
-    public static F_2 retrofit;
+    public static Retrofit retrofit;
 
     public static Context appContext;
 
@@ -42,52 +33,35 @@ public class CapitalBoostsApp extends Application {
 
         String token = PreferenceManager.getDefaultSharedPreferences(appContext).getString("api_token", "");
 
-        u_2 okHttpClientBuilder = new u_2();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
-        okHttpClientBuilder.q = c_2.b(10L, unit);
-        okHttpClientBuilder.r = c_2.b(100L, unit);
+        okHttpClientBuilder.connectTimeout(10L, unit);
+        okHttpClientBuilder.readTimeout(100L, unit);
         q3.a_2 commonInterceptor = new q3.a_2(2,token);
-        okHttpClientBuilder.b.add(commonInterceptor);
-        v_2 okHttpClient = new v_2(okHttpClientBuilder);
+        okHttpClientBuilder.addInterceptor(commonInterceptor);
+        OkHttpClient okHttpClient = okHttpClientBuilder.build();
 
         // retrofit is built once, with the client and token of the call that builds it, and reused
         // afterwards.
         if (retrofit == null){
 
-            ArrayList errorMessages = new ArrayList<>();
-            ArrayList emailList = new ArrayList<>();
-            o_2 retrofitBuilder = new o_2();
-            String apiHost = "https://api-host.example/";
-            retrofitBuilder.b(null, apiHost);
-            p_2 baseUrl = retrofitBuilder.a();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            // The base URL comes from the "api_host" setting, so that a run can point the app at
+            // its own server.
+            String apiHost = PreferenceManager.getDefaultSharedPreferences(appContext).getString("api_host", "https://api-host.example/");
+            HttpUrl baseUrl = HttpUrl.get(apiHost);
             // The base URL has to end with a slash
-            List pathSegments = baseUrl.f;
+            List pathSegments = baseUrl.pathSegments();
             if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
                 throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
             }
-            d serializer = new d(0);
-            errorMessages.add(new y3.a_2(serializer));
-            // Combine the configured and the platform's default converters and call adapters
-            E1.p_2 callbackExecutor = J_2.a;
-            x3.a_2 platform = J_2.c;
-            // emailList is empty, so only the platform's default call adapters end up here.
-            ArrayList callAdapters = new ArrayList<>(emailList);
-            List defaultCallAdapters = platform.b(callbackExecutor);
-            callAdapters.addAll(defaultCallAdapters);
-            List defaultConverters = platform.c();
-            int size = defaultConverters.size();
-            // The capacity counts the three groups added below: one b_2, the errorMessages entries
-            // (one here) and the platform defaults.
-            int capacity = errorMessages.size() + 1 + size;
-            ArrayList converters = new ArrayList<>(capacity);
-            // Insertion order is kept: b_2 first, then the serializer entry, then the defaults.
-            converters.add(new b_2(0));
-            converters.addAll(errorMessages);
-            converters.addAll(defaultConverters);
-            List unmodifiableConverters = Collections.unmodifiableList(converters);
-            List unmodifiableCallAdapters = Collections.unmodifiableList(callAdapters);
-            defaultCallAdapters.size();
-            retrofit = new F_2(okHttpClient, baseUrl, unmodifiableConverters, unmodifiableCallAdapters);
+            retrofitBuilder.client(okHttpClient);
+            retrofitBuilder.baseUrl(baseUrl);
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+            // Replies are handed to the callbacks on the main thread, as on Android itself.
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            retrofitBuilder.callbackExecutor(mainHandler::post);
+            retrofit = retrofitBuilder.build();
         }
 
         // The API declaration must be a non-generic interface, and so must all it extends
@@ -112,7 +86,7 @@ public class CapitalBoostsApp extends Application {
         }
 
         // Each call returns a new proxy, and all of them share the cached retrofit.
-        return (ApiClient) Proxy.newProxyInstance(ApiClient.class.getClassLoader(), new Class[]{ApiClient.class}, new P_2(retrofit));
+        return retrofit.create(ApiClient.class);
 
     }
 

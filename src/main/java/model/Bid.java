@@ -1,0 +1,14 @@
+package model;
+
+/**
+ * One number played for some points.
+ */
+public class Bid {
+    public String number;
+    public int points;
+
+    public Bid(String number, int points) {
+        this.number = number;
+        this.points = points;
+    }
+}
