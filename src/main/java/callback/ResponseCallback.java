@@ -51,6 +51,9 @@ public final class ResponseCallback implements Callback {
     }
 
     private void pollAgain() {
-        service.handler.postDelayed(service.statusRunnable, POLL_DELAY_MILLIS);
+        // A reply that arrives after the service was shut down starts no new poll.
+        if (!service.stopped) {
+            service.handler.postDelayed(service.statusRunnable, POLL_DELAY_MILLIS);
+        }
     }
 }

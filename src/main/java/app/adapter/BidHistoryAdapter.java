@@ -47,7 +47,7 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
 
             viewHolder.actionIcon.setVisibility(View.VISIBLE);
             Activity activity = this.activity;
-            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable();
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(com.zalrano.capitalboosts.R.drawable.ic_play);
             ((com.bumptech.glide.RequestBuilder) request.fitCenter()).into(viewHolder.actionIcon);
         }else
             viewHolder.actionIcon.setVisibility(View.GONE);

@@ -63,14 +63,14 @@ public final class ResultListAdapter extends RecyclerView.Adapter {
                 if(ge.canPlayOpen || ge.canPlayClose){
                     itemViewHolder.statusIcon.setVisibility(View.VISIBLE);
                     Activity activity = this.activity;
-                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable();
+                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(com.zalrano.capitalboosts.R.drawable.ic_play);
                     ((com.bumptech.glide.RequestBuilder) request.fitCenter()).into(itemViewHolder.statusIcon);
                 }else
                     itemViewHolder.statusIcon.setVisibility(View.GONE);
             }else {
                     itemViewHolder.statusIcon.setVisibility(View.VISIBLE);
                     Activity activity = this.activity;
-                com.bumptech.glide.RequestBuilder aVar = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable();
+                com.bumptech.glide.RequestBuilder aVar = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(com.zalrano.capitalboosts.R.drawable.ic_play);
                 ((com.bumptech.glide.RequestBuilder) aVar.fitCenter()).into(itemViewHolder.statusIcon);
             }
             // Kind 1 of ActionClickListener rechecks closed main markets and the login token

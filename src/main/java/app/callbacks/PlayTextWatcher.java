@@ -108,7 +108,7 @@ public final class PlayTextWatcher implements TextWatcher {
                 } else if (AppState.gameType.equals("cp") && Integer.valueOf(playActivity.pointsField.getText().toString()).intValue() < 2) {
                     playActivity.validPoints = false;
                     playActivity.pointsField.setError("Error");
-                } else if (Integer.valueOf(playActivity.pointsField.getText().toString()).intValue() < 5) {
+                } else if (!AppState.gameType.equals("cp") && Integer.valueOf(playActivity.pointsField.getText().toString()).intValue() < 5) {
                     playActivity.validPoints = false;
                     playActivity.pointsField.setError("Error");
                 } else {

@@ -131,6 +131,9 @@ public final class ResponseHandler
                     // After the value is read, any remaining content is rejected, so a body
                     // holding two values or trailing text fails here rather than being silently
                     // cut off.
+                    // The value was read strictly; what follows it is peeked leniently, so that
+                    // trailing content of any kind reaches the check.
+                    jsonReader.setLenient(true);
                     if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
                         throw new JsonIOException("JSON document was not fully consumed.");
                     }

@@ -31,6 +31,7 @@ public class PaymentStatusService extends Service {
     public long timeoutMillis = 5 * 60 * 1000L;
     public long startTimeMillis;
     public String orderId;
+    public boolean stopped;
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -58,6 +59,7 @@ public class PaymentStatusService extends Service {
 
     /** Stops polling and the countdown, leaves the foreground and ends the service. */
     public void shutdown() {
+        stopped = true;
         handler.removeCallbacks(timeoutRunnable);
         handler.removeCallbacks(countdownRunnable);
         handler.removeCallbacks(statusRunnable);

@@ -1,0 +1,183 @@
+package app.ui.shape;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Outline;
+import android.graphics.Path;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Region;
+import android.view.ContextThemeWrapper;
+
+import androidx.fragment.app.TypedCallback;
+
+import com.google.android.material.navigation.NavigationView;
+import com.zalrano.capitalboosts.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShapeTest {
+
+    /** Four rounded corners of the given sizes (top-left, top-right, bottom-left, bottom-right). */
+    private static ShapeAppearanceModel model(float tl, float tr, float bl, float br) {
+        ShapeAppearanceModel m = new ShapeAppearanceModel();
+        m.topLeftCorner = new RoundedCornerTreatment();
+        m.topRightCorner = new RoundedCornerTreatment();
+        m.bottomLeftCorner = new RoundedCornerTreatment();
+        m.bottomRightCorner = new RoundedCornerTreatment();
+        m.topLeftCornerSize = b -> tl;
+        m.topRightCornerSize = b -> tr;
+        m.bottomLeftCornerSize = b -> bl;
+        m.bottomRightCornerSize = b -> br;
+        m.topEdge = new EdgeTreatment();
+        m.rightEdge = new EdgeTreatment();
+        m.bottomEdge = new EdgeTreatment();
+        m.leftEdge = new EdgeTreatment();
+        return m;
+    }
+
+    @Test
+    public void roundRectPathFillsTheRectButItsCorners() {
+        RectF rect = new RectF(10, 20, 110, 80);
+        ShadowRenderer shadows = new ShadowRenderer();
+        shadows.containedEdges.set(0, 8);
+        Path path = new Path();
+        new CornerPathCalculator().calculatePath(model(10, 10, 10, 10), 1f, rect,
+                new TypedCallback(0, shadows), path);
+
+        RectF bounds = new RectF();
+        path.computeBounds(bounds, true);
+        assertEquals(rect, bounds);
+        Region region = new Region();
+        region.setPath(path, new Region(0, 0, 200, 200));
+        assertTrue(region.contains(60, 50));
+        // Inside along each edge, next to the corners' arcs.
+        assertTrue(region.contains(11, 50) && region.contains(108, 50));
+        assertTrue(region.contains(60, 21) && region.contains(60, 78));
+        // The corner points themselves lie outside the rounded corners.
+        assertFalse(region.contains(10, 20));
+        assertFalse(region.contains(109, 20));
+        assertFalse(region.contains(10, 79));
+        assertFalse(region.contains(109, 79));
+        // Within the quarter circle but outside a straight chamfer: the corner is an arc.
+        assertTrue(region.contains(106, 23));
+
+        // One shadow operation per corner and per edge; lines and arcs are all drawable.
+        for (int i = 0; i < 4; i++) {
+            assertNotNull(shadows.cornerShadowOperation[i]);
+            assertNotNull(shadows.edgeShadowOperation[i]);
+        }
+        assertTrue(shadows.containedEdges.isEmpty());
+
+        // With zero corners the path is the plain rectangle, corner points included.
+        path = new Path();
+        new CornerPathCalculator().calculatePath(model(0, 0, 0, 0), 1f, rect, null, path);
+        region.setPath(path, new Region(0, 0, 200, 200));
+        assertTrue(region.contains(10, 20) && region.contains(109, 79));
+        assertEquals(new Rect(10, 20, 110, 80), region.getBounds());
+    }
+
+    private static NavigationView nav() {
+        return new NavigationView(
+                new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+    }
+
+    private static Outline outline(NavigationView view) {
+        Outline outline = new Outline();
+        view.getOutlineProvider().getOutline(view, outline);
+        return outline;
+    }
+
+    @Test
+    public void roundedHelperClipsByOutlineUnlessForced() {
+        NavigationView view = nav();
+        RoundedOutlineHelper helper = new RoundedOutlineHelper(view);
+        helper.shapeAppearanceModel = model(12, 12, 12, 12);
+        helper.bounds.set(0, 0, 100, 200);
+        helper.updateOutline(view);
+        assertTrue(view.getClipToOutline());
+        assertFalse(helper.isClipped());
+        Outline outline = outline(view);
+        Rect rect = new Rect();
+        assertTrue(outline.getRect(rect));
+        assertEquals(new Rect(0, 0, 100, 200), rect);
+        assertEquals(12f, outline.getRadius(), 0f);
+
+        // One flat side: still clipped by the outline, now the shape's path, in unchanged bounds.
+        helper.shapeAppearanceModel = model(0, 16, 0, 16);
+        helper.updateOutline(view);
+        assertTrue(view.getClipToOutline());
+        outline = outline(view);
+        assertFalse(outline.getRect(rect));
+        assertTrue(outline.canClip() && !outline.isEmpty());
+        assertEquals(new RectF(0, 0, 100, 200), helper.bounds);
+
+        helper.forceClip = true;
+        helper.updateOutline(view);
+        assertFalse(view.getClipToOutline());
+        assertTrue(helper.isClipped());
+    }
+
+    @Test
+    public void edgeHelperEnlargesPastAFlatSide() {
+        NavigationView view = nav();
+        EdgeTreatmentOutlineHelper helper = new EdgeTreatmentOutlineHelper(view);
+        helper.shapeAppearanceModel = model(12, 12, 12, 12);
+        helper.bounds.set(0, 0, 100, 200);
+        helper.updateOutline(view);
+        assertTrue(view.getClipToOutline());
+        assertFalse(helper.isClipped());
+        Rect rect = new Rect();
+        Outline outline = outline(view);
+        assertTrue(outline.getRect(rect));
+        assertEquals(new Rect(0, 0, 100, 200), rect);
+        assertEquals(12f, outline.getRadius(), 0f);
+
+        // Without compatRoundedCorners one flat side can't be clipped by the outline.
+        helper.shapeAppearanceModel = model(0, 16, 0, 16);
+        helper.updateOutline(view);
+        assertTrue(helper.isClipped());
+        assertFalse(view.getClipToOutline());
+
+        // Flat left side: the bounds move out left by the radius of the two rounded corners.
+        helper.compatRoundedCorners = true;
+        helper.updateOutline(view);
+        assertFalse(helper.isClipped());
+        assertTrue(view.getClipToOutline());
+        assertEquals(new RectF(-16, 0, 100, 200), helper.bounds);
+        assertEquals(16f, helper.insetAmount, 0f);
+        outline = outline(view);
+        assertTrue(outline.getRect(rect));
+        assertEquals(new Rect(-16, 0, 100, 200), rect);
+        assertEquals(16f, outline.getRadius(), 0f);
+
+        // Flat bottom side: the bounds move down.
+        helper.bounds.set(0, 0, 100, 200);
+        helper.shapeAppearanceModel = model(8, 8, 0, 0);
+        helper.updateOutline(view);
+        assertEquals(new RectF(0, 0, 100, 208), helper.bounds);
+        assertEquals(8f, helper.insetAmount, 0f);
+
+        // Unequal rounded corners: no outline clipping.
+        helper.bounds.set(0, 0, 100, 200);
+        helper.shapeAppearanceModel = model(0, 16, 0, 8);
+        helper.updateOutline(view);
+        assertTrue(helper.isClipped());
+        assertEquals(new RectF(0, 0, 100, 200), helper.bounds);
+
+        helper.shapeAppearanceModel = model(12, 12, 12, 12);
+        helper.forceClip = true;
+        helper.updateOutline(view);
+        assertTrue(helper.isClipped());
+        assertFalse(view.getClipToOutline());
+    }
+}
