@@ -19,6 +19,7 @@ import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +43,8 @@ import state.AppState;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The activities start() made; the home screens among them have refresh timers to stop. */
+    private static final List<Activity> started = new ArrayList<>();
     protected ApiServer server;
     protected Application app;
 
@@ -58,6 +61,12 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        for (Activity activity : started) {
+            if (activity instanceof HomeActivity) {
+                ((HomeActivity) activity).refreshTimer.cancel();
+            }
+        }
+        started.clear();
         server.stop();
     }
 
@@ -86,7 +95,9 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        started.add(activity);
+        return activity;
     }
 
     /** Waits for the next screen the activity starts (skipping intents that name no screen), and returns its class name. */

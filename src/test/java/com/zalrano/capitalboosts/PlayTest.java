@@ -17,20 +17,12 @@ import com.google.gson.JsonArray;
 
 import java.io.IOException;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: placing bids from the home screen through the select-game and play screens. */
 public class PlayTest extends AppTest {
     private HomeActivity home;
-
-    @After
-    public void stopRefresh() {
-        if (home != null) {
-            home.refreshTimer.cancel();
-        }
-    }
 
     /** The view of a list's row once the list has laid it out. */
     static View row(RecyclerView list, int position) {
