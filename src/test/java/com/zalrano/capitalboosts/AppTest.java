@@ -17,6 +17,8 @@ import com.google.gson.JsonParser;
 import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +70,17 @@ public abstract class AppTest {
         }
         started.clear();
         server.stop();
+    }
+
+    /** Restarts the server on a copy of stubs/data.json with one text replaced. */
+    protected void restartServer(String text, String replacement) throws IOException {
+        Path data = Files.createTempFile("data", ".json");
+        data.toFile().deleteOnExit();
+        Files.writeString(data, Files.readString(Paths.get("stubs/data.json")).replace(text, replacement));
+        server.stop();
+        server = ApiServer.start(0, data);
+        prefs().edit().putString("api_host", server.baseUrl()).commit();
+        CapitalBoostsApp.retrofit = null;
     }
 
     protected SharedPreferences prefs() {

@@ -13,21 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import apistub.ApiServer;
 
 import com.google.android.material.navigation.NavigationView;
-import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,8 +28,6 @@ import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends AppTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     private final List<HomeActivity> homes = new ArrayList<>();
     private ActivityController<HomeActivity> controller;
@@ -121,13 +112,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void disabledUserIsLoggedOut() throws Exception {
-        Path data = tmp.newFile("data.json").toPath();
-        Files.writeString(data, Files.readString(Paths.get("stubs/data.json"))
-                .replace("\"points\": 500}", "\"points\": 500, \"status\": 0}"));
-        server.stop();
-        server = ApiServer.start(0, data);
-        prefs().edit().putString("api_host", server.baseUrl()).commit();
-        CapitalBoostsApp.retrofit = null;
+        restartServer("\"points\": 500}", "\"points\": 500, \"status\": 0}");
 
         signIn("9999999999", "secret");
         HomeActivity home = startHome();

@@ -20,19 +20,12 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import apistub.ApiServer;
 
 import com.google.android.material.navigation.NavigationView;
-import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -40,8 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class StartTest extends AppTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
 
     private SplashActivity splash;
 
@@ -108,13 +99,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void newerVersionShowsUpdateDialogAndDoesNotRouteAndDeadServerIsReported() throws Exception {
-        Path data = tmp.newFile("data.json").toPath();
-        Files.writeString(data, Files.readString(Paths.get("stubs/data.json"))
-                .replace("\"user_app_ver\": \"1.0\"", "\"user_app_ver\": \"1.1\""));
-        server.stop();
-        server = ApiServer.start(0, data);
-        prefs().edit().putString("api_host", server.baseUrl()).commit();
-        CapitalBoostsApp.retrofit = null;
+        restartServer("\"user_app_ver\": \"1.0\"", "\"user_app_ver\": \"1.1\"");
 
         SplashActivity splash = start(SplashActivity.class);
         splash.onRequestPermissionsResult(1, SplashActivity.permissions,
