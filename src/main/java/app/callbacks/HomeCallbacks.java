@@ -138,7 +138,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                             GameEntry entry = new GameEntry();
                             entry.id = starlineObject.get("id").getAsString();
                             entry.name = starlineObject.get("name").getAsString();
-                            // starline2 is given the same marketType "starline" as starline. Only
+                            // starline2 is given the same type "starline" as starline. Only
                             // its id and name tell the two apart.
                             entry.type = "starline";
                             homeActivity.markets.add(entry);
