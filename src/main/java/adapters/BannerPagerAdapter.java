@@ -1,6 +1,7 @@
 package adapters;
 
 import android.content.Context;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,7 +13,8 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 
 /**
- * The home screen's banners: one image page a banner, loaded with Glide.
+ * The home screen's banners: one image page a banner, loaded with Glide from the API host (the
+ * "api_host" setting that CapitalBoostsApp.getApi() reads) with the banner's name appended.
  */
 public final class BannerPagerAdapter extends PagerAdapter {
     public Context context;
@@ -32,7 +34,8 @@ public final class BannerPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         ImageView page = new ImageView(container.getContext());
         page.setScaleType(ImageView.ScaleType.FIT_XY);
-        Glide.with(context).load(banners.get(position)).into(page);
+        String apiHost = PreferenceManager.getDefaultSharedPreferences(context).getString("api_host", "https://api-host.example/");
+        Glide.with(context).load(apiHost + banners.get(position)).into(page);
         container.addView(page);
         return page;
     }

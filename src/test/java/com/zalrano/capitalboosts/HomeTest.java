@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 
@@ -80,6 +82,10 @@ public class HomeTest extends AppTest {
         assertFalse(home.loadingDialog.isShowing());
         assertTrue(home.marqueeText.getText().toString().startsWith("Hello all"));
         assertEquals(2, home.bannerPager.getAdapter().getCount());
+        ImageView page = (ImageView) home.bannerPager.getChildAt(0);
+        waitUntil(() -> page.getDrawable() != null);
+        // stubs/banner1.png, fetched from the server: its solid colour
+        assertEquals(0xFF1565C0, ((BitmapDrawable) page.getDrawable()).getBitmap().getPixel(1, 1));
     }
 
     @Test
