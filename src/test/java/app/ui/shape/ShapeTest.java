@@ -97,6 +97,15 @@ public class ShapeTest {
         return outline;
     }
 
+    /** The view's outline is the given round rect. */
+    private static void assertRoundRect(NavigationView view, Rect expected, float radius) {
+        Rect rect = new Rect();
+        Outline outline = outline(view);
+        assertTrue(outline.getRect(rect));
+        assertEquals(expected, rect);
+        assertEquals(radius, outline.getRadius(), 0f);
+    }
+
     @Test
     public void roundedHelperClipsByOutlineUnlessForced() {
         NavigationView view = nav();
@@ -106,18 +115,14 @@ public class ShapeTest {
         helper.updateOutline(view);
         assertTrue(view.getClipToOutline());
         assertFalse(helper.isClipped());
-        Outline outline = outline(view);
-        Rect rect = new Rect();
-        assertTrue(outline.getRect(rect));
-        assertEquals(new Rect(0, 0, 100, 200), rect);
-        assertEquals(12f, outline.getRadius(), 0f);
+        assertRoundRect(view, new Rect(0, 0, 100, 200), 12f);
 
         // One flat side: still clipped by the outline, now the shape's path, in unchanged bounds.
         helper.shapeAppearanceModel = model(0, 16, 0, 16);
         helper.updateOutline(view);
         assertTrue(view.getClipToOutline());
-        outline = outline(view);
-        assertFalse(outline.getRect(rect));
+        Outline outline = outline(view);
+        assertFalse(outline.getRect(new Rect()));
         assertTrue(outline.canClip() && !outline.isEmpty());
         assertEquals(new RectF(0, 0, 100, 200), helper.bounds);
 
@@ -136,11 +141,7 @@ public class ShapeTest {
         helper.updateOutline(view);
         assertTrue(view.getClipToOutline());
         assertFalse(helper.isClipped());
-        Rect rect = new Rect();
-        Outline outline = outline(view);
-        assertTrue(outline.getRect(rect));
-        assertEquals(new Rect(0, 0, 100, 200), rect);
-        assertEquals(12f, outline.getRadius(), 0f);
+        assertRoundRect(view, new Rect(0, 0, 100, 200), 12f);
 
         // Without compatRoundedCorners one flat side can't be clipped by the outline.
         helper.shapeAppearanceModel = model(0, 16, 0, 16);
@@ -155,10 +156,7 @@ public class ShapeTest {
         assertTrue(view.getClipToOutline());
         assertEquals(new RectF(-16, 0, 100, 200), helper.bounds);
         assertEquals(16f, helper.insetAmount, 0f);
-        outline = outline(view);
-        assertTrue(outline.getRect(rect));
-        assertEquals(new Rect(-16, 0, 100, 200), rect);
-        assertEquals(16f, outline.getRadius(), 0f);
+        assertRoundRect(view, new Rect(-16, 0, 100, 200), 16f);
 
         // Flat bottom side: the bounds move down.
         helper.bounds.set(0, 0, 100, 200);
