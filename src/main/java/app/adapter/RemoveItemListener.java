@@ -23,11 +23,12 @@ public final class RemoveItemListener implements View.OnClickListener {
     public final void onClick(View v) {
         MultiTypeAdapter adapter = this.adapter;
 
-        // With an empty list nothing is removed and the balance is left as it is.
-        if ((adapter.items.size()) > 0) {
+        // The bid is removed by itself, not by its captured position, which an earlier removal
+        // may have made stale. A bid already gone leaves the list and the balance as they are.
+        if (adapter.items.contains(this.item)) {
 
 
-            adapter.items.remove(this.position);
+            adapter.items.remove(this.item);
             // the removed bid's amount goes back to the balance
             AppState.points += this.item.points;
 

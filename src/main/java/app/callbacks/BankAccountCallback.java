@@ -96,11 +96,14 @@ public final class BankAccountCallback implements Callback {
                             // throws.
                             Toast.makeText(this.activity.getApplicationContext(), "" + data.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
-                        Dialog pDialog = this.activity.progressDialog;
-                        if (pDialog != null && pDialog.isShowing()) {
-                            this.activity.progressDialog.dismiss();
-                        }
                     }
+                } else {
+                    Toast.makeText(this.activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
+                }
+                // Dismissed on every reply, an HTTP error or an empty body included.
+                Dialog pDialog = this.activity.progressDialog;
+                if (pDialog != null && pDialog.isShowing()) {
+                    this.activity.progressDialog.dismiss();
                 }
                 break;
         }

@@ -27,8 +27,8 @@ public final class ImageDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         UpiPaymentActivity localActivity = activity;
         Context context = localActivity.getApplicationContext();
-        // Only IOException is caught. A URL with no comma throws ArrayIndexOutOfBoundsException,
-        // and bad base64 throws IllegalArgumentException; both propagate out of this method.
+        // A URL with no comma throws ArrayIndexOutOfBoundsException, and bad base64 throws
+        // IllegalArgumentException; both are reported below, as an IOException is.
         try {
             // The URL is a data URL; the base64 image data follows the comma
             byte[] binaryData = Base64.decode(url.split(",")[1], Base64.DEFAULT);
@@ -56,6 +56,10 @@ public final class ImageDownloadListener implements DownloadListener {
                         values.put(MediaStore.MediaColumns.IS_PENDING, false);
                         context.getContentResolver().update(uri, values, null, null);
                         android.widget.Toast.makeText(context, "Image saved to gallery", android.widget.Toast.LENGTH_SHORT).show();
+                    } catch (IOException e) {
+                        // A failed write deletes the pending entry, so no hidden row is left.
+                        context.getContentResolver().delete(uri, null, null);
+                        throw e;
                     }
                 }
             } else {
@@ -70,7 +74,7 @@ public final class ImageDownloadListener implements DownloadListener {
                     android.widget.Toast.makeText(context, "Error saving image: " + e.getMessage(), android.widget.Toast.LENGTH_SHORT).show();
                 }
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             android.widget.Toast.makeText(context, "Error decoding base64 data: " + e.getMessage(), android.widget.Toast.LENGTH_SHORT).show();
         }
     }

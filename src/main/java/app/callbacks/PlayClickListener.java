@@ -72,11 +72,13 @@ public final class PlayClickListener implements View.OnClickListener {
                                                 // keeping the entered digit order. Each candidate
                                                 // found in spNumbers becomes its own bid at the full
                                                 // points, and those points are deducted once per
-                                                // bid.
+                                                // bid, while the balance still covers them.
                                                 String candidate = String.valueOf(charArray[i]) + String.valueOf(charArray[j]) + String.valueOf(charArray[k]);
                                                 Log.d("bhhhh", "getSPMotor:num " + candidate);
                                                 Log.d("bhhhh", "getSPMotor:************");
-                                                if (validNumbers.contains(candidate)) {
+                                                if (validNumbers.contains(candidate) && AppState.points < parseInt) {
+                                                    Toast.makeText(playActivity.getApplicationContext(), "Insufficient Points", 0).show();
+                                                } else if (validNumbers.contains(candidate)) {
                                                     AppState.getBids().add(new Bid(candidate, Integer.parseInt(playActivity.pointsField.getText().toString())));
                                                     AppState.points -= parseInt;
                                                 }

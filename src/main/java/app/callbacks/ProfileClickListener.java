@@ -43,7 +43,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 return;
             default:
                 ProfileActivity editedProfile = this.activity;
-                if (editedProfile.nameField.getText().toString().equals("")) {
+                if (editedProfile.nameField.getText().toString().trim().equals("")) {
                     Toast.makeText(editedProfile.getApplicationContext(), "Please enter name", 0).show();
                     return;
                 }
@@ -67,8 +67,8 @@ public final class ProfileClickListener implements View.OnClickListener {
                 ApiClient api = CapitalBoostsApp.getApi();
                 HashMap<String, String> params = new HashMap<>();
                 params.put("user_id", AppUtils.getUserId(editedProfile.getApplicationContext()));
-                // Name and email are trimmed only when sent; the checks above run on the untrimmed
-                // text.
+                // Name and email are sent trimmed; the name check above runs on the trimmed text,
+                // the email check on the untrimmed text.
                 params.put("name", editedProfile.nameField.getText().toString().trim());
                 params.put("email", editedProfile.emailField.getText().toString().trim());
                 // The reply is handled by ProfileResponseCallback mode 1, which finishes the

@@ -109,13 +109,14 @@ public final class ProfileResponseCallback implements Callback {
                             Log.d("Satta", "Responce:eror");
                             Toast.makeText(updatedProfile.getApplicationContext(), "" + result.get("message").getAsString(), 0).show();
                         }
-                        Dialog dialog2 = updatedProfile.loadingDialog;
-                        if (dialog2 != null && dialog2.isShowing()) {
-                            updatedProfile.loadingDialog.dismiss();
-                            return;
-                        }
-                        return;
                     }
+                } else {
+                    Toast.makeText(this.activity.getApplicationContext(), "Try again", 0).show();
+                }
+                // Dismissed on every reply, an HTTP error or an empty body included.
+                Dialog dialog2 = this.activity.loadingDialog;
+                if (dialog2 != null && dialog2.isShowing()) {
+                    this.activity.loadingDialog.dismiss();
                     return;
                 }
                 return;

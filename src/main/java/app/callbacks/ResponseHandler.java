@@ -383,8 +383,6 @@ public final class ResponseHandler
             case 4: {
                 if (response.raw().isSuccessful()) {
                     Object body1 = response.body();
-                    // With a null body nothing is shown and the dialog is left open, since the
-                    // dismiss below sits inside this check.
                     if (body1 != null) {
                         Log.d("Satta", "Responce");
                         JsonObject js0 = (JsonObject) body1;
@@ -419,10 +417,13 @@ public final class ResponseHandler
                             Log.d("Satta", "Responce:eror");
                             Toast.makeText(((RegisterActivity) target).getApplicationContext(), "" + js0.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
-                        if ( ((RegisterActivity) target).loadingDialog != null && ((RegisterActivity) target).loadingDialog.isShowing()) {
-                            ((RegisterActivity) target).loadingDialog.dismiss();
-                        }
                     }
+                } else {
+                    Toast.makeText(((RegisterActivity) target).getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
+                }
+                // Dismissed on every reply, an HTTP error or an empty body included.
+                if ( ((RegisterActivity) target).loadingDialog != null && ((RegisterActivity) target).loadingDialog.isShowing()) {
+                    ((RegisterActivity) target).loadingDialog.dismiss();
                 }
                 break;
             }
@@ -526,29 +527,34 @@ public final class ResponseHandler
 
 
                         try {
-                            // Any failure inside this loop or the routing below is swallowed,
-                            // leaving the user on the splash screen with neither an update dialog
-                            // nor navigation.
+                            // A failure in the routing below is swallowed, leaving the user on the
+                            // splash screen with neither an update dialog nor navigation.
                             for (int i = 0; i < r.size(); i++) {
-                                JsonObject js = r.get(i).getAsJsonObject();
+                                // An entry with a null or malformed key or value is skipped,
+                                // and the rest are still read.
+                                try {
+                                    JsonObject js = r.get(i).getAsJsonObject();
 
-                                if (js.get("key").getAsString().equals("user_app_ver")) {
+                                    if (js.get("key").getAsString().equals("user_app_ver")) {
 
-                                    ((SplashActivity) target).loginName = js.get("value").getAsString();
-                                } else if (js.get("key").getAsString().equals("main_banner")) {
-                                    Context context = ((SplashActivity) target).getApplicationContext();
-                                    String f = js.get("value").getAsString();
-                                    SharedPreferences c = PreferenceManager.getDefaultSharedPreferences(context);
-                                    SharedPreferences.Editor edit = c.edit();
-                                    edit.putString("main_banner", f);
-                                    edit.commit();
-                                } else if (js.get("key").getAsString().equals("banner_marque")) {
-                                    Context context = ((SplashActivity) target).getApplicationContext();
-                                    String f = js.get("value").getAsString();
-                                    SharedPreferences c = PreferenceManager.getDefaultSharedPreferences(context);
-                                    SharedPreferences.Editor edit = c.edit();
-                                    edit.putString("banner_marque", f);
-                                    edit.commit();
+                                        ((SplashActivity) target).loginName = js.get("value").getAsString();
+                                    } else if (js.get("key").getAsString().equals("main_banner")) {
+                                        Context context = ((SplashActivity) target).getApplicationContext();
+                                        String f = js.get("value").getAsString();
+                                        SharedPreferences c = PreferenceManager.getDefaultSharedPreferences(context);
+                                        SharedPreferences.Editor edit = c.edit();
+                                        edit.putString("main_banner", f);
+                                        edit.commit();
+                                    } else if (js.get("key").getAsString().equals("banner_marque")) {
+                                        Context context = ((SplashActivity) target).getApplicationContext();
+                                        String f = js.get("value").getAsString();
+                                        SharedPreferences c = PreferenceManager.getDefaultSharedPreferences(context);
+                                        SharedPreferences.Editor edit = c.edit();
+                                        edit.putString("banner_marque", f);
+                                        edit.commit();
+                                    }
+                                } catch (RuntimeException e) {
+                                    e.toString();
                                 }
                             }
 
@@ -706,16 +712,16 @@ public final class ResponseHandler
                         nd1.value = js.get("user_balance").getAsString();
                         String rem = js.get("remark").getAsString();
                         // The checks run in order and the first match wins. A remark containing
-                        // both "Played" and "Won" becomes "Played", and one matching none leaves
-                        // remark unset.
+                        // both "Played" and "Won" becomes "Played", one of a wrong result is
+                        // checked before a plain debit, and one matching none leaves remark unset.
                         if (rem.contains("Points Credited")) {
                             nd1.status = "Points Credited";
                         } else if (rem.contains("Played")) {
                             nd1.status = "Played";
-                        }  else if (rem.contains("Points Debited")) {
-                            nd1.status = "Points Debited";
                         } else if (rem.contains("Wrong")) {
                             nd1.status = "Wrong Result Points Debited";
+                        }  else if (rem.contains("Points Debited")) {
+                            nd1.status = "Points Debited";
                         } else if (rem.contains("Won")) {
                             nd1.status = "Won";
                         }
@@ -838,8 +844,9 @@ public final class ResponseHandler
     }
 
     /**
-     * Inset listener for the CoordinatorLayout held in target. The incoming insets are always
-     * returned unchanged.
+     * Inset listener for the CoordinatorLayout held in target. The insets are handed to the
+     * behaviors of the children that fit system windows, until one consumes them, and are returned
+     * as the last of those left them.
      */
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
@@ -856,7 +863,8 @@ public final class ResponseHandler
             if (!insets.isConsumed()) {
                 for (int childCount = coordinatorLayout.getChildCount(), i2 = 0; i2 < childCount; i2++) {
                     View childAt = coordinatorLayout.getChildAt(i2);
-                    if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insets.isConsumed()) {
+                    if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null
+                            && (insets = ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior().onApplyWindowInsets(coordinatorLayout, childAt, insets)).isConsumed()) {
                         break;
                     }
                 }

@@ -44,7 +44,7 @@ public class GameRateActivity extends AppCompatActivity {
         // Only the presence of "action2" matters; it decides whether back reopens HomeActivity.
         shouldOpenHome = getIntent().hasExtra("action2");
 
-        backButton.setOnClickListener((x) -> finish());
+        backButton.setOnClickListener((x) -> onBackPressed());
         // Clears the container before loading, so only fresh rows are shown.
         ratesContainer.removeAllViews();
 

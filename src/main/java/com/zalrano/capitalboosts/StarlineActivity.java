@@ -36,9 +36,10 @@ public class StarlineActivity extends AppCompatActivity{
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
-        // The caller gets RESULT_OK whenever this screen is left with back.
+        // The caller gets RESULT_OK whenever this screen is left with back; it is set before the
+        // back handling finishes the screen.
         setResult(RESULT_OK);
+        super.onBackPressed();
       finish();
     }
 

@@ -72,6 +72,13 @@ public class AccountTest extends AppTest {
         ProfileActivity again = start(ProfileActivity.class);
         waitUntil(() -> again.nameField.getText().toString().equals("Asha"));
         assertEquals("asha@example.com", again.emailField.getText().toString());
+
+        // A restarted server knows no session: the refused save closes its dialog and says so.
+        restartServer("", "");
+        again.saveButton.performClick();
+        waitUntil(() -> !again.loadingDialog.isShowing());
+        assertEquals("Try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -92,6 +99,13 @@ public class AccountTest extends AppTest {
         for (int i = 0; i < hints.length; i++) {
             assertEquals(hints[i], values[i], field(again, hints[i]).getText().toString());
         }
+
+        // A restarted server knows no session: the refused save closes its dialog and says so.
+        restartServer("", "");
+        again.balanceText.performClick();
+        waitUntil(() -> !again.progressDialog.isShowing());
+        assertEquals("Try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
     }
 
     @Test

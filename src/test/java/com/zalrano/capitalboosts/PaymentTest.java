@@ -177,5 +177,11 @@ public class PaymentTest extends AppTest {
                 .getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertArrayEquals(png, saved.toByteArray());
         assertEquals("Image saved to gallery", ShadowToast.getTextOfLatestToast());
+
+        // An ordinary download, not a data URL, is reported and saves nothing.
+        shadowOf(pay.webView).getDownloadListener().onDownloadStart(
+                server.baseUrl() + "receipt.png", "", "", "image/png", 0);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error"));
+        assertEquals(1, shadowOf(resolver).getInsertStatements().size());
     }
 }

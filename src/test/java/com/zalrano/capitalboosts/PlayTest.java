@@ -20,6 +20,8 @@ import java.io.IOException;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import state.AppState;
+
 /** Issue 6: placing bids from the home screen through the select-game and play screens. */
 public class PlayTest extends AppTest {
     private HomeActivity home;
@@ -160,8 +162,12 @@ public class PlayTest extends AppTest {
         assertTrue(add(play, "6", "490"));
         assertTrue(add(play, "7", "10"));
         assertEquals("Insufficient Points", ShadowToast.getTextOfLatestToast());
-        row(play.bidsList, 0).findViewById(R.id.itemDelete).performClick();
+        // A quick second tap, before the rows are bound again, removes nothing more.
+        View delete = row(play.bidsList, 0).findViewById(R.id.itemDelete);
+        delete.performClick();
+        delete.performClick();
         assertEquals(1, play.betAdapter.getItemCount());
+        assertEquals(10, AppState.points);
         assertEquals("6", text(row(play.bidsList, 0), R.id.itemName));
         assertTrue(add(play, "7", "10"));
         assertEquals(2, play.betAdapter.getItemCount());
@@ -175,6 +181,12 @@ public class PlayTest extends AppTest {
         assertFalse(add(play, "132", "5"));
         // CP takes 2 points at the least.
         assertFalse(add(play, "1324", "1"));
+        // Points for one bid only: the second patti is refused.
+        assertTrue(add(play, "1324", "300"));
+        assertEquals("Insufficient Points", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, play.betAdapter.getItemCount());
+        assertEquals(200, AppState.points);
+        row(play.bidsList, 0).findViewById(R.id.itemDelete).performClick();
         // 1324 holds the pattis 134 and 124 (132 and 324 are not in patti order).
         assertTrue(add(play, "1324", "2"));
         assertEquals(2, play.betAdapter.getItemCount());

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 
 
 import com.google.android.material.navigation.NavigationView;
+import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 
 import java.util.concurrent.TimeUnit;
 
@@ -95,6 +96,10 @@ public class StartTest extends AppTest {
         assertEquals(HomeActivity.class.getName(), startSplash());
         assertEquals("banner1.png,banner2.png", prefs().getString("main_banner", ""));
         assertEquals("Welcome to Capital Boosts. Play responsibly.", prefs().getString("banner_marque", ""));
+
+        // A setting that came without a value is passed over, and the app still goes on.
+        restartServer("\"main_banner\": \"banner1.png,banner2.png\"", "\"main_banner\": null");
+        assertEquals(HomeActivity.class.getName(), startSplash());
     }
 
     @Test
@@ -177,7 +182,16 @@ public class StartTest extends AppTest {
         assertEquals("Mobile number already registered", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(twice).getNextStartedActivity());
 
+        // A server that serves no such path answers 404: the screen says so and stays.
+        prefs().edit().putString("api_host", server.baseUrl() + "v0/").commit();
+        CapitalBoostsApp.retrofit = null;
+        twice.registerButton.performClick();
+        waitUntil(() -> !twice.loadingDialog.isShowing());
+        assertEquals("Try again", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(twice).getNextStartedActivity());
+
         prefs().edit().clear().putString("api_host", server.baseUrl()).commit();
+        CapitalBoostsApp.retrofit = null;
         LoginActivity again = start(LoginActivity.class);
         type(again, "Mobile number", "9876543210", "Password", "pass123");
         again.loginButton.performClick();

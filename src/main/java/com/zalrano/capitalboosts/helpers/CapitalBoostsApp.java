@@ -41,8 +41,8 @@ public class CapitalBoostsApp extends Application {
         okHttpClientBuilder.addInterceptor(commonInterceptor);
         OkHttpClient okHttpClient = okHttpClientBuilder.build();
 
-        // retrofit is built once, with the client and token of the call that builds it, and reused
-        // afterwards.
+        // retrofit is built once and reused afterwards; each call hands it this call's client, so
+        // requests carry the token stored now.
         if (retrofit == null){
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
@@ -85,8 +85,8 @@ public class CapitalBoostsApp extends Application {
             Collections.addAll(deque, candidate.getInterfaces());
         }
 
-        // Each call returns a new proxy, and all of them share the cached retrofit.
-        return retrofit.create(ApiClient.class);
+        // Each call returns a new proxy, built from the cached retrofit with the current client.
+        return retrofit.newBuilder().client(okHttpClient).build().create(ApiClient.class);
 
     }
 
