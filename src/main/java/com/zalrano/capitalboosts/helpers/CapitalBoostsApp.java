@@ -23,6 +23,9 @@ public class CapitalBoostsApp extends Application {
 
     public static Retrofit retrofit;
 
+    /** The token that retrofit's client sends; a different stored token rebuilds retrofit. */
+    private static String retrofitToken;
+
     public static Context appContext;
 
     /**
@@ -41,9 +44,10 @@ public class CapitalBoostsApp extends Application {
         okHttpClientBuilder.addInterceptor(commonInterceptor);
         OkHttpClient okHttpClient = okHttpClientBuilder.build();
 
-        // retrofit is built once and reused afterwards; each call hands it this call's client, so
-        // requests carry the token stored now.
-        if (retrofit == null){
+        // retrofit is built with this call's client and reused while the stored token stays the
+        // same, so requests always carry the token stored now.
+        if (retrofit == null || !token.equals(retrofitToken)){
+            retrofitToken = token;
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // The base URL comes from the "api_host" setting, so that a run can point the app at
@@ -85,8 +89,8 @@ public class CapitalBoostsApp extends Application {
             Collections.addAll(deque, candidate.getInterfaces());
         }
 
-        // Each call returns a new proxy, built from the cached retrofit with the current client.
-        return retrofit.newBuilder().client(okHttpClient).build().create(ApiClient.class);
+        // Each call returns a new proxy, and all of them share the cached retrofit.
+        return retrofit.create(ApiClient.class);
 
     }
 
