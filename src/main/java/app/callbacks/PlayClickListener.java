@@ -76,11 +76,13 @@ public final class PlayClickListener implements View.OnClickListener {
                                                 String candidate = String.valueOf(charArray[i]) + String.valueOf(charArray[j]) + String.valueOf(charArray[k]);
                                                 Log.d("bhhhh", "getSPMotor:num " + candidate);
                                                 Log.d("bhhhh", "getSPMotor:************");
-                                                if (validNumbers.contains(candidate) && AppState.points < parseInt) {
-                                                    Toast.makeText(playActivity.getApplicationContext(), "Insufficient Points", 0).show();
-                                                } else if (validNumbers.contains(candidate)) {
-                                                    AppState.getBids().add(new Bid(candidate, Integer.parseInt(playActivity.pointsField.getText().toString())));
-                                                    AppState.points -= parseInt;
+                                                if (validNumbers.contains(candidate)) {
+                                                    if (AppState.points < parseInt) {
+                                                        Toast.makeText(playActivity.getApplicationContext(), "Insufficient Points", 0).show();
+                                                    } else {
+                                                        AppState.getBids().add(new Bid(candidate, Integer.parseInt(playActivity.pointsField.getText().toString())));
+                                                        AppState.points -= parseInt;
+                                                    }
                                                 }
                                             }
                                         }

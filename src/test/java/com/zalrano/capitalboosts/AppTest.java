@@ -54,8 +54,7 @@ public abstract class AppTest {
     public void startServer() {
         server = ApiServer.start(0, Paths.get("stubs/data.json"));
         app = RuntimeEnvironment.getApplication();
-        prefs().edit().putString("api_host", server.baseUrl()).commit();
-        CapitalBoostsApp.retrofit = null;
+        useHost(server.baseUrl());
         AppState.bids = new ArrayList<>();
         AppState.points = 0;
         com.bumptech.glide.d.c = 0;
@@ -79,7 +78,12 @@ public abstract class AppTest {
         Files.writeString(data, Files.readString(Paths.get("stubs/data.json")).replace(text, replacement));
         server.stop();
         server = ApiServer.start(0, data);
-        prefs().edit().putString("api_host", server.baseUrl()).commit();
+        useHost(server.baseUrl());
+    }
+
+    /** Points the app at this API host, as a new setting takes effect: with a new client. */
+    protected void useHost(String url) {
+        prefs().edit().putString("api_host", url).commit();
         CapitalBoostsApp.retrofit = null;
     }
 

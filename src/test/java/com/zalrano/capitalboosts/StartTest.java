@@ -22,7 +22,6 @@ import androidx.appcompat.app.AlertDialog;
 
 
 import com.google.android.material.navigation.NavigationView;
-import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 
 import java.util.concurrent.TimeUnit;
 
@@ -183,15 +182,14 @@ public class StartTest extends AppTest {
         assertNull(shadowOf(twice).getNextStartedActivity());
 
         // A server that serves no such path answers 404: the screen says so and stays.
-        prefs().edit().putString("api_host", server.baseUrl() + "v0/").commit();
-        CapitalBoostsApp.retrofit = null;
+        useHost(server.baseUrl() + "v0/");
         twice.registerButton.performClick();
         waitUntil(() -> !twice.loadingDialog.isShowing());
         assertEquals("Try again", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(twice).getNextStartedActivity());
 
-        prefs().edit().clear().putString("api_host", server.baseUrl()).commit();
-        CapitalBoostsApp.retrofit = null;
+        prefs().edit().clear().commit();
+        useHost(server.baseUrl());
         LoginActivity again = start(LoginActivity.class);
         type(again, "Mobile number", "9876543210", "Password", "pass123");
         again.loginButton.performClick();
