@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import api.ApiClient;
+import api.AuthInterceptor;
 
 import java.util.ArrayDeque;
 import java.util.Collections;
@@ -40,7 +41,7 @@ public class CapitalBoostsApp extends Application {
         TimeUnit unit = TimeUnit.SECONDS;
         okHttpClientBuilder.connectTimeout(10L, unit);
         okHttpClientBuilder.readTimeout(100L, unit);
-        q3.a_2 commonInterceptor = new q3.a_2(2,token);
+        AuthInterceptor commonInterceptor = new AuthInterceptor(2,token);
         okHttpClientBuilder.addInterceptor(commonInterceptor);
         OkHttpClient okHttpClient = okHttpClientBuilder.build();
 

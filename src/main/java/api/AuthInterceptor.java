@@ -1,4 +1,4 @@
-package q3;
+package api;
 
 import java.io.IOException;
 
@@ -9,11 +9,11 @@ import okhttp3.Response;
 /**
  * The OkHttp interceptor of kind 2: sends the stored API token with every request.
  */
-public final class a_2 implements Interceptor {
+public final class AuthInterceptor implements Interceptor {
     public final int kind;
     public final String token;
 
-    public a_2(int kind, String token) {
+    public AuthInterceptor(int kind, String token) {
         this.kind = kind;
         this.token = token;
     }
