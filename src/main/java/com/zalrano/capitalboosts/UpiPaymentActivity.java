@@ -1,7 +1,5 @@
 package com.zalrano.capitalboosts;
 
-import D2.H_2;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,6 +16,7 @@ import app.callbacks.ImageDownloadListener;
 import callbacks.PaymentCancelListener;
 import callbacks.PaymentChromeClient;
 import callbacks.PaymentDismissListener;
+import callbacks.PaymentStatusReceiver;
 import callbacks.PaymentWebViewClient;
 
 import com.zalrano.capitalboosts.services.PaymentStatusService;
@@ -25,7 +24,7 @@ import com.zalrano.capitalboosts.services.PaymentStatusService;
 public class UpiPaymentActivity extends AppCompatActivity{
     public WebView webView;
     public String paytmToken = "";
-    public H_2 statusReceiver;
+    public PaymentStatusReceiver statusReceiver;
     public static final int initialStatus = 0;
     public String orderId;
     @Override
@@ -61,7 +60,7 @@ public class UpiPaymentActivity extends AppCompatActivity{
         // The stored token is loaded as the page URL.
         webView.loadUrl(paytmToken);
         // register receiver for updates
-        statusReceiver = new H_2(2,this);
+        statusReceiver = new PaymentStatusReceiver(2,this);
         // Only broadcasts with exactly this action reach statusReceiver.
         IntentFilter filter = new IntentFilter("com.zalrano.capitalboosts.ACTION_STATUS_RESULT");
         // From Android 14 (API 34), receivers registered through a context must declare whether

@@ -1,4 +1,4 @@
-package D2;
+package callbacks;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,11 +11,11 @@ import com.zalrano.capitalboosts.UpiPaymentActivity;
  * The payment screen's receiver (kind 2) of the status service's ACTION_STATUS_RESULT broadcast:
  * tells the user how the payment ended and closes the screen.
  */
-public final class H_2 extends BroadcastReceiver {
+public final class PaymentStatusReceiver extends BroadcastReceiver {
     public final int kind;
     public final UpiPaymentActivity activity;
 
-    public H_2(int kind, UpiPaymentActivity activity) {
+    public PaymentStatusReceiver(int kind, UpiPaymentActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }
