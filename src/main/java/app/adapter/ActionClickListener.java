@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import model.GameEntry;
+import state.AppData;
 import state.AppState;
 import utils.AppUtils;
 
@@ -54,7 +55,7 @@ public final class ActionClickListener implements View.OnClickListener {
             // GameEntry payload.
             default:
                 final BidHistoryAdapter bha = (BidHistoryAdapter) adapter;
-                AppState.points = com.bumptech.glide.d.c;
+                AppState.points = AppData.points;
                 AppState.selectedGame = (GameEntry) payload;
                 // When the entry's game matches the adapter's gameName, the selected entry is
                 // flagged as close running and not open running.
@@ -98,7 +99,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         ria.activity.startActivity(new Intent(ria.activity.getApplicationContext(), LoginActivity.class));
                     }
                     else if (rem.type.equals("main")) {
-                        AppState.points = com.bumptech.glide.d.c;
+                        AppState.points = AppData.points;
                         AppState.selectedGame = (GameEntry) payload;
                         AppState.marketType = "main";
                         Intent to_select = new Intent(ria.activity.getApplicationContext(), SelectGameActivity.class);

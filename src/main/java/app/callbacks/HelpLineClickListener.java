@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.zalrano.capitalboosts.HelpLineActivity;
 import com.zalrano.capitalboosts.HomeActivity;
+import state.AppData;
 
 /**
  * Mode 0 returns home, mode 1 opens the dialer, and any other mode opens a WhatsApp chat link.
@@ -36,7 +37,7 @@ public final class HelpLineClickListener implements View.OnClickListener {
                 String phnCode = "+91 ";
                 // ACTION_DIAL only pre-fills the dialer, so no call permission is needed. The
                 // number is "+91 " followed by the appended value.
-                Uri uri = Uri.parse("tel:" + phnCode + com.bumptech.glide.d.a);
+                Uri uri = Uri.parse("tel:" + phnCode + AppData.contactNumber);
                 intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(uri);
                 this.activity.startActivity(intent);
@@ -46,7 +47,7 @@ public final class HelpLineClickListener implements View.OnClickListener {
                 HelpLineActivity activity = this.activity;
                 String smsNumber = "+91 ";
                 StringBuilder sb = new StringBuilder("https://api.whatsapp.com/send?phone=");
-                sb.append(smsNumber + com.bumptech.glide.d.b);
+                sb.append(smsNumber + AppData.whatsappNumber);
                 String url = sb.toString();
                 // If no app can handle the link, startActivity throws and the toast is shown
                 // instead.

@@ -33,6 +33,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import utils.AppUtils;
+import state.AppData;
 
 /**
  * One object serves two roles and mode picks which. Mode 2 loads the home screen data; any other
@@ -115,11 +116,11 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                         // contact details are kept in app-wide static fields
                         JsonElement contact = body.get("contact");
                         if (!(contact instanceof JsonNull)) {
-                            com.bumptech.glide.d.a = body.get("contact").getAsString();
+                            AppData.contactNumber = body.get("contact").getAsString();
                         }
                         JsonElement whatsapp = body.get("whatsapp");
                         if (!(whatsapp instanceof JsonNull)) {
-                            com.bumptech.glide.d.b = body.get("whatsapp").getAsString();
+                            AppData.whatsappNumber = body.get("whatsapp").getAsString();
                         }
                         // Entries are appended in a fixed order: starline, starline2, jackpot,
                         // then the main markets. The adapter receives them in that order.
@@ -180,7 +181,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                             if (user.get("status").getAsInt() == 0) {
                                 homeActivity.onUserDisabled();
                             }
-                            com.bumptech.glide.d.c = user.get("points").getAsInt();
+                            AppData.points = user.get("points").getAsInt();
                         }
                         ArrayList list = homeActivity.markets;
                         // A fresh adapter is built on every load. It holds the same list object as

@@ -21,6 +21,7 @@ import app.adapter.ResultListAdapter;
 import model.BidRow;
 import model.GameEntry;
 import model.NamePair;
+import state.AppData;
 import state.AppState;
 import utils.AppUtils;
 
@@ -230,11 +231,11 @@ public final class ResponseHandler
 
 
                         if (!(js0.get("contact") instanceof JsonNull)) {
-                            com.bumptech.glide.d.a = js0.get("contact").getAsString();
+                            AppData.contactNumber = js0.get("contact").getAsString();
                         }
 
                         if (!(js0.get("whatsapp") instanceof JsonNull)) {
-                            com.bumptech.glide.d.b = js0.get("whatsapp").getAsString();
+                            AppData.whatsappNumber = js0.get("whatsapp").getAsString();
                         }
 
                         // Each optional block is skipped when its value is JsonNull. A missing entry
@@ -351,7 +352,7 @@ public final class ResponseHandler
                             Toast.makeText((PlayActivity) target, "Bid Place Successfully", Toast.LENGTH_SHORT).show();
                             // The new point total is taken from AppState only after the server
                             // reports success, so a failed bid leaves the shown points unchanged.
-                            com.bumptech.glide.d.c = AppState.points;
+                            AppData.points = AppState.points;
 
 
                             // Pending bids and the bid text are reset before the screen closes, so
@@ -439,11 +440,11 @@ public final class ResponseHandler
                     if (js0.get("status").getAsString().equals("success")) {
 
                         if (!(js0.get("contact") instanceof JsonNull)) {
-                            com.bumptech.glide.d.a = js0.get("contact").getAsString();
+                            AppData.contactNumber = js0.get("contact").getAsString();
                         }
 
                         if (!(js0.get("whatsapp") instanceof JsonNull)) {
-                            com.bumptech.glide.d.b = js0.get("whatsapp").getAsString();
+                            AppData.whatsappNumber = js0.get("whatsapp").getAsString();
                         }
 
                         if (!(js0.get("starline") instanceof JsonNull)) {
@@ -671,7 +672,7 @@ public final class ResponseHandler
 
                             // Points are updated only when a user object is present; otherwise the
                             // previous value stays.
-                            com.bumptech.glide.d.c = js0.get("user").getAsJsonObject().get("points").getAsInt();
+                            AppData.points = js0.get("user").getAsJsonObject().get("points").getAsInt();
                         }
 
 

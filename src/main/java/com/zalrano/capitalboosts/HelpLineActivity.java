@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.HelpLineClickListener;
 
-import com.bumptech.glide.d;
+import state.AppData;
 
 /**
  * Help screen with phone and email contact options. All three taps go to HelpLineClickListener,
@@ -39,8 +39,8 @@ public class HelpLineActivity extends AppCompatActivity {
         phoneOption=findViewById(R.id.phoneOption);
         emailOption=findViewById(R.id.emailOption);
         // Each option carries its value as a view tag, set before its listener is attached.
-        phoneOption.setTag(d.a);
-        emailOption.setTag(d.b);
+        phoneOption.setTag(AppData.contactNumber);
+        emailOption.setTag(AppData.whatsappNumber);
 
         // Index 0 is the back button, 1 the phone option and 2 the email option.
         backButton.setOnClickListener(new HelpLineClickListener(this,0));

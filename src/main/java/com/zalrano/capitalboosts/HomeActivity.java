@@ -25,7 +25,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
-import com.bumptech.glide.d;
+import state.AppData;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
@@ -354,7 +354,7 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
         if(tmpText!=null) {
 
-            tmpText.setText(""+d.c);
+            tmpText.setText(""+AppData.points);
             if(currentUser!=null){
 
                 userNameText.setText(currentUser.get("name").getAsString());

@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import state.AppData;
 import state.AppState;
 
 /**
@@ -57,7 +58,7 @@ public abstract class AppTest {
         useHost(server.baseUrl());
         AppState.bids = new ArrayList<>();
         AppState.points = 0;
-        com.bumptech.glide.d.c = 0;
+        AppData.points = 0;
     }
 
     @After

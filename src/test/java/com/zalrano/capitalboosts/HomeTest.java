@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowToast;
+import state.AppData;
 
 public class HomeTest extends AppTest {
 
@@ -181,8 +182,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void helpLineDialsOpensWhatsAppAndGoesBack() throws Exception {
-        com.bumptech.glide.d.a = "";
-        com.bumptech.glide.d.b = "";
+        AppData.contactNumber = "";
+        AppData.whatsappNumber = "";
         signIn("9999999999", "secret");
         HomeActivity home = startHome();
         waitUntil(() -> coins(home).equals("500"));

@@ -20,6 +20,7 @@ import java.io.IOException;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import state.AppData;
 import state.AppState;
 
 /** Issue 6: placing bids from the home screen through the select-game and play screens. */
@@ -130,7 +131,7 @@ public class PlayTest extends AppTest {
         submit(play);
         assertTrue(play.isFinishing());
         assertEquals(480, serverPoints(token));
-        assertEquals(480, com.bumptech.glide.d.c);
+        assertEquals(480, AppData.points);
         JsonArray bids = serverBids(token, "starline", "1", "11");
         assertEquals(1, bids.size());
         assertEquals("7", bids.get(0).getAsJsonObject().get("number").getAsString());
