@@ -48,7 +48,7 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                             put("amount", activity.amountField.getText().toString());
                         }
                     });
-                    getData.enqueue(new androidx.fragment.app.TypedCallback(22, activity));
+                    getData.enqueue(new TypedCallback(22, activity));
                 }
                 break;
         }

@@ -68,7 +68,7 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                             put("password", activity.oldPasswordField.getText().toString().trim());
                         }
                     });
-                    getData.enqueue(new androidx.fragment.app.TypedCallback(23, activity));
+                    getData.enqueue(new TypedCallback(23, activity));
                 }
                 break;
             }

@@ -60,7 +60,7 @@ public final class CreditRequestClickListener implements View.OnClickListener {
                             put("type", activity.requestType);
                         }
                     });
-                    getData.enqueue(new androidx.fragment.app.TypedCallback(24, activity));
+                    getData.enqueue(new TypedCallback(24, activity));
                 }
                 break;
             }

@@ -68,7 +68,7 @@ public final class DebitRequestClickListener implements View.OnClickListener {
                             put("type", activity.requestType);
                         }
                     });
-                    getData.enqueue(new androidx.fragment.app.TypedCallback(25, activity));
+                    getData.enqueue(new TypedCallback(25, activity));
                 }
                 break;
             }

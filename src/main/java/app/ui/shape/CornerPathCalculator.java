@@ -5,12 +5,10 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import androidx.fragment.app.TypedCallback;
+import app.callbacks.TypedCallback;
 
 import java.util.ArrayList;
 import java.util.BitSet;
-
-import treatment.AppState;
 
 /**
  * The CornerPathCalculator class computes the outline path of a shape from its corner and edge
@@ -79,7 +77,7 @@ public final class CornerPathCalculator {
           cornerSize = shapeAppearance.topRightCornerSize;
           break;
       }
-      AppState cornerTreatment;
+      CornerTreatment cornerTreatment;
       switch (i) {
         case 1:
           cornerTreatment = shapeAppearance.bottomRightCorner;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.TypedCallback;
+import app.callbacks.TypedCallback;
 
 import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 

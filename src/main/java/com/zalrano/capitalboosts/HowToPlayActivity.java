@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.TypedCallback;
+import app.callbacks.TypedCallback;
 
 import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 

@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.view.ContextThemeWrapper;
 
-import androidx.fragment.app.TypedCallback;
+import app.callbacks.TypedCallback;
 
 import com.google.android.material.navigation.NavigationView;
 import com.zalrano.capitalboosts.R;
