@@ -1,9 +1,7 @@
 package app.ui.shape;
 
-import treatment.AppState;
-
 /** A corner rounded by a quarter circle. */
-public final class RoundedCornerTreatment extends AppState {
+public final class RoundedCornerTreatment extends CornerTreatment {
 
   @Override
   public void getCornerPath(ShapePath shapePath, float interpolation, float radius) {

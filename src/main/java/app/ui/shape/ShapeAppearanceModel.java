@@ -2,14 +2,12 @@ package app.ui.shape;
 
 import android.graphics.RectF;
 
-import treatment.AppState;
-
 /** The treatment and size of each corner of a shape, and its four edges. */
 public final class ShapeAppearanceModel {
-  public AppState topLeftCorner;
-  public AppState topRightCorner;
-  public AppState bottomLeftCorner;
-  public AppState bottomRightCorner;
+  public CornerTreatment topLeftCorner;
+  public CornerTreatment topRightCorner;
+  public CornerTreatment bottomLeftCorner;
+  public CornerTreatment bottomRightCorner;
 
   public CornerSize topLeftCornerSize;
   public CornerSize topRightCornerSize;
