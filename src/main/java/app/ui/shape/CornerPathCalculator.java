@@ -5,10 +5,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
 
-import app.callbacks.TypedCallback;
-
 import java.util.ArrayList;
-import java.util.BitSet;
 
 /**
  * The CornerPathCalculator class computes the outline path of a shape from its corner and edge
@@ -52,7 +49,7 @@ public final class CornerPathCalculator {
       ShapeAppearanceModel shapeAppearance,
       float interpolation,
       RectF bounds,
-      TypedCallback shadowRenderer,
+      ShadowRenderer shadowRenderer,
       Path path) {
     path.rewind();
     edgePath.rewind();
@@ -119,11 +116,10 @@ public final class CornerPathCalculator {
       // corner point itself.
       cornerTransforms[i].setTranslate(cornerPoint.x, cornerPoint.y);
       cornerTransforms[i].preRotate(edgeAngle);
-      ShapePath cp = cornerPaths[i];
       // Maps the corner's end point into view space. The edge transform is anchored there with the
       // same rotation, so each edge starts exactly where its corner ends.
-      pointsBuffer[0] = cp.x;
-      pointsBuffer[1] = cp.y;
+      pointsBuffer[0] = cornerPath.x;
+      pointsBuffer[1] = cornerPath.y;
       cornerTransforms[i].mapPoints(pointsBuffer);
       edgeTransforms[i].reset();
       edgeTransforms[i].setTranslate(pointsBuffer[0], pointsBuffer[1]);
@@ -135,11 +131,9 @@ public final class CornerPathCalculator {
 
       // The corner's local start point is (0, length). The first corner opens the contour; later
       // corners join it with a line from the previous edge's end.
-      float[] startPoint = pointsBuffer;
-      startPoint[0] = 0.0f;
-      ShapePath cornerPathTree = cornerPath;
-      startPoint[1] = cornerPathTree.length;
-      cornerTransforms[index].mapPoints(startPoint);
+      pointsBuffer[0] = 0.0f;
+      pointsBuffer[1] = cornerPath.length;
+      cornerTransforms[index].mapPoints(pointsBuffer);
       if (index == 0) {
         path.moveTo(pointsBuffer[0], pointsBuffer[1]);
       } else {
@@ -147,20 +141,17 @@ public final class CornerPathCalculator {
       }
       cornerPaths[index].applyToPath(cornerTransforms[index], path);
       if (shadowRenderer != null) {
-        ShapePath cp = cornerPaths[index];
         Matrix transform = cornerTransforms[index];
-        ShadowRenderer shadowRenderer1 = (ShadowRenderer) shadowRenderer.target;
-        BitSet containedEdges = shadowRenderer1.containedEdges;
-        cp.getClass();
+        cornerPath.getClass();
         // Bits 0 to 3 track corners and bits 4 to 7 track edges (see index + 4 below).
-        containedEdges.set(index, false);
-        cp.prepareShadow(cp.shadowPath);
+        shadowRenderer.containedEdges.set(index, false);
+        cornerPath.prepareShadow(cornerPath.shadowPath);
         // Copies the matrix and the operation list because both corner paths and transforms are
         // reused on the next call.
         Matrix matrix = new Matrix(transform);
-        ArrayList opsCopy = new ArrayList<>(cp.operations);
+        ArrayList opsCopy = new ArrayList<>(cornerPath.operations);
         ShadowOperation shadowOp = new ShadowOperation(opsCopy, matrix);
-        shadowRenderer1.cornerShadowOperation[index] = shadowOp;
+        shadowRenderer.cornerShadowOperation[index] = shadowOp;
       }
       int nextIndex = (index + 1) % 4;
       pointsBuffer[0] = cornerPaths[index].x;
@@ -168,8 +159,7 @@ public final class CornerPathCalculator {
       cornerTransforms[index].mapPoints(pointsBuffer);
       float[] endPoint = scratchPoints;
       endPoint[0] = 0.0f;
-      ShapePath cornerPathTree2 = cornerPaths[nextIndex];
-      endPoint[1] = cornerPathTree2.length;
+      endPoint[1] = cornerPaths[nextIndex].length;
       cornerTransforms[nextIndex].mapPoints(endPoint);
       // Edge length is the gap between the end of corner i and the start of the next corner. It is
       // shortened by 0.001 and clamped at zero, so a gap of 0.0005 becomes 0.
@@ -186,8 +176,7 @@ public final class CornerPathCalculator {
       } else {
         Math.abs(bounds.centerY() - pointsBuffer[1]);
       }
-      ShapePath edgeShapePath1 = this.edgeShapePath;
-      edgeShapePath1.reset(0f, 270f, 0f);
+      edgeShapePath.reset(0f, 270f, 0f);
       EdgeTreatment edgeTreatment;
       switch (index) {
         case 1:
@@ -207,39 +196,37 @@ public final class CornerPathCalculator {
       edgeTreatment.getClass();
       // Each edge is a straight segment along the local x axis; edgeTransforms rotates it into
       // place.
-      edgeShapePath1.lineTo(edgeLength, 0f);
+      edgeShapePath.lineTo(edgeLength, 0f);
       // The cornerPath field is reused here as scratch for the edge outline. hasCornerOverlap
       // overwrites it in place.
       Path edgeIntersectionPath = this.cornerPath;
       edgeIntersectionPath.reset();
-      edgeShapePath1.applyToPath(edgeTransforms[index], edgeIntersectionPath);
+      edgeShapePath.applyToPath(edgeTransforms[index], edgeIntersectionPath);
       if (!shouldIntersect) {
-        edgeShapePath1.applyToPath(edgeTransforms[index], path);
+        edgeShapePath.applyToPath(edgeTransforms[index], path);
       } else if (hasCornerOverlap(edgeIntersectionPath, index)
           || hasCornerOverlap(edgeIntersectionPath, nextIndex)) {
-        Path edgeIntersectionPathWithBoundsPath = edgeIntersectionPath;
-        edgeIntersectionPathWithBoundsPath.op(
-            edgeIntersectionPathWithBoundsPath, boundsPath, Path.Op.DIFFERENCE);
+        edgeIntersectionPath.op(
+            edgeIntersectionPath, boundsPath, Path.Op.DIFFERENCE);
         pointsBuffer[0] = 0.0f;
-        pointsBuffer[1] = edgeShapePath1.length;
+        pointsBuffer[1] = edgeShapePath.length;
         edgeTransforms[index].mapPoints(pointsBuffer);
         // An overlapping edge goes into edgePath rather than path, and is merged by the union
         // after the loop.
         edgePath.moveTo(pointsBuffer[0], pointsBuffer[1]);
-        edgeShapePath1.applyToPath(edgeTransforms[index], edgePath);
+        edgeShapePath.applyToPath(edgeTransforms[index], edgePath);
       } else {
-        edgeShapePath1.applyToPath(edgeTransforms[index], path);
+        edgeShapePath.applyToPath(edgeTransforms[index], path);
       }
       if (shadowRenderer != null) {
         Matrix transform = edgeTransforms[index];
-        ShadowRenderer shadowRenderer1 = (ShadowRenderer) shadowRenderer.target;
         // Edge bits are offset by 4 so they never collide with the corner bits 0 to 3.
-        shadowRenderer1.containedEdges.set(index + 4, false);
-        edgeShapePath1.prepareShadow(edgeShapePath1.shadowPath);
+        shadowRenderer.containedEdges.set(index + 4, false);
+        edgeShapePath.prepareShadow(edgeShapePath.shadowPath);
         Matrix matrix = new Matrix(transform);
-        ArrayList opsCopy = new ArrayList<>(edgeShapePath1.operations);
+        ArrayList opsCopy = new ArrayList<>(edgeShapePath.operations);
         ShadowOperation shadowOp = new ShadowOperation(opsCopy, matrix);
-        shadowRenderer1.edgeShadowOperation[index] = shadowOp;
+        shadowRenderer.edgeShadowOperation[index] = shadowOp;
       }
     }
     path.close();
@@ -255,14 +242,13 @@ public final class CornerPathCalculator {
    * that path's contents. Returns true when the intersection's bounds are not empty.
    */
   public final boolean hasCornerOverlap(Path edgeIntersectionPathWithBoundsPath, int index) {
-    Path cornerIntersectionPath1 = this.cornerIntersectionPath;
-    cornerIntersectionPath1.reset();
-    cornerPaths[index].applyToPath(cornerTransforms[index], cornerIntersectionPath1);
+    cornerIntersectionPath.reset();
+    cornerPaths[index].applyToPath(cornerTransforms[index], cornerIntersectionPath);
     RectF bounds = new RectF();
     edgeIntersectionPathWithBoundsPath.computeBounds(bounds, true);
-    cornerIntersectionPath1.computeBounds(bounds, true);
+    cornerIntersectionPath.computeBounds(bounds, true);
     edgeIntersectionPathWithBoundsPath.op(
-        cornerIntersectionPath1, Path.Op.INTERSECT);
+        cornerIntersectionPath, Path.Op.INTERSECT);
     edgeIntersectionPathWithBoundsPath.computeBounds(bounds, true);
     return !bounds.isEmpty() || (bounds.width() > 1.0f && bounds.height() > 1.0f);
   }

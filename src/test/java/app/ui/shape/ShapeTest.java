@@ -12,8 +12,6 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.view.ContextThemeWrapper;
 
-import app.callbacks.TypedCallback;
-
 import com.google.android.material.navigation.NavigationView;
 import com.zalrano.capitalboosts.R;
 
@@ -51,8 +49,7 @@ public class ShapeTest {
         ShadowRenderer shadows = new ShadowRenderer();
         shadows.containedEdges.set(0, 8);
         Path path = new Path();
-        new CornerPathCalculator().calculatePath(model(10, 10, 10, 10), 1f, rect,
-                new TypedCallback(0, shadows), path);
+        new CornerPathCalculator().calculatePath(model(10, 10, 10, 10), 1f, rect, shadows, path);
 
         RectF bounds = new RectF();
         path.computeBounds(bounds, true);
