@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalrano.capitalboosts.R;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -47,7 +47,7 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
 
             viewHolder.actionIcon.setVisibility(View.VISIBLE);
             Activity activity = this.activity;
-            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(com.zalrano.capitalboosts.R.drawable.ic_play);
+            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(R.drawable.ic_play);
             ((com.bumptech.glide.RequestBuilder) request.fitCenter()).into(viewHolder.actionIcon);
         }else
             viewHolder.actionIcon.setVisibility(View.GONE);
@@ -58,14 +58,14 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493002, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_draw, parent, false);
         ImageRowViewHolder imageRowViewHolder = new ImageRowViewHolder(view);
         imageRowViewHolder.titleView = null;
         imageRowViewHolder.iconView = null;
-        imageRowViewHolder.iconView = (ImageView) view.findViewById(2131296503);
-        imageRowViewHolder.titleView = (TextView) view.findViewById(2131296504);
-        imageRowViewHolder.detailView = (TextView) view.findViewById(2131296603);
-        imageRowViewHolder.actionIcon = (ImageView) view.findViewById(2131296697);
+        imageRowViewHolder.iconView = view.findViewById(R.id.itemIcon);
+        imageRowViewHolder.titleView = view.findViewById(R.id.itemTitle);
+        imageRowViewHolder.detailView = view.findViewById(R.id.itemDetail);
+        imageRowViewHolder.actionIcon = view.findViewById(R.id.playIcon);
         return imageRowViewHolder;
     }
 }

@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zalrano.capitalboosts.R;
 import com.zalrano.capitalboosts.SelectGameActivity;
 
 
@@ -72,21 +70,20 @@ public final class GameListAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (this.kind != 0) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493001, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_game_entry, parent, false);
             HeaderViewHolder headerViewHolder = new HeaderViewHolder(view);
             headerViewHolder.titleView = null;
-            ImageView imageView = (ImageView) view.findViewById(2131296503);
-            headerViewHolder.titleView = (TextView) view.findViewById(2131296504);
+            headerViewHolder.titleView = view.findViewById(R.id.itemTitle);
             return headerViewHolder;
         }
-        View view2 = LayoutInflater.from(parent.getContext()).inflate(2131493004, parent, false);
+        View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_game_card, parent, false);
         GameViewHolder gameViewHolder2 = new GameViewHolder(view2);
         gameViewHolder2.container = null;
         gameViewHolder2.imageView = null;
         gameViewHolder2.titleView = null;
-        gameViewHolder2.titleView = (TextView) view2.findViewById(2131296504);
-        gameViewHolder2.imageView = (ImageView) view2.findViewById(2131296503);
-        gameViewHolder2.container = (LinearLayout) view2.findViewById(2131296556);
+        gameViewHolder2.titleView = view2.findViewById(R.id.itemTitle);
+        gameViewHolder2.imageView = view2.findViewById(R.id.itemIcon);
+        gameViewHolder2.container = view2.findViewById(R.id.gameCard);
         return gameViewHolder2;
     }
 

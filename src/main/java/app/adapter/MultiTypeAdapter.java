@@ -3,10 +3,10 @@ package app.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalrano.capitalboosts.R;
 
 
 import java.util.ArrayList;
@@ -88,33 +88,33 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder created;
         int kind = this.kind;
         if (kind == 0) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493003, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_bid, parent, false);
             BidViewHolder holder = new BidViewHolder(view);
-            holder.amountView = (TextView) view.findViewById(2131296505);
-            holder.nameView = (TextView) view.findViewById(2131296502);
-            holder.deleteButton = (ImageButton) view.findViewById(2131296501);
+            holder.amountView = view.findViewById(R.id.itemAmount);
+            holder.nameView = view.findViewById(R.id.itemName);
+            holder.deleteButton = view.findViewById(R.id.itemDelete);
             return holder;
         } else if (kind == 1) {
-            View view2 = LayoutInflater.from(parent.getContext()).inflate(2131492994, parent, false);
+            View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_notification, parent, false);
             TwoLineViewHolder holder2 = new TwoLineViewHolder(view2);
-            holder2.titleView = (TextView) view2.findViewById(2131296850);
-            holder2.valueView = (TextView) view2.findViewById(2131296847);
+            holder2.titleView = view2.findViewById(R.id.txtName);
+            holder2.valueView = view2.findViewById(R.id.txtTitle);
             return holder2;
         } else {
             // viewType 0 gets the three-text row and anything else the single-text header row,
             // matching c().
             if (viewType == 0) {
-                View view3 = LayoutInflater.from(parent.getContext()).inflate(2131492996, parent, false);
+                View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_result, parent, false);
                 ThreeTextViewHolder threeVH = new ThreeTextViewHolder(view3);
                 created = threeVH;
-                threeVH.firstView = (TextView) view3.findViewById(2131296848);
-                threeVH.secondView = (TextView) view3.findViewById(2131296756);
-                threeVH.thirdView = (TextView) view3.findViewById(2131296691);
+                threeVH.firstView = view3.findViewById(R.id.txtHeader);
+                threeVH.secondView = view3.findViewById(R.id.single);
+                threeVH.thirdView = view3.findViewById(R.id.patti);
             } else {
-                View view4 = LayoutInflater.from(parent.getContext()).inflate(2131492995, parent, false);
+                View view4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_result_header, parent, false);
                 SingleTextViewHolder singleTextVH = new SingleTextViewHolder(view4);
                 created = singleTextVH;
-                singleTextVH.textView = (TextView) view4.findViewById(2131296848);
+                singleTextVH.textView = view4.findViewById(R.id.txtHeader);
             }
             return created;
         }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalrano.capitalboosts.R;
 
 
 import java.util.ArrayList;
@@ -63,14 +63,14 @@ public final class ResultListAdapter extends RecyclerView.Adapter {
                 if(ge.canPlayOpen || ge.canPlayClose){
                     itemViewHolder.statusIcon.setVisibility(View.VISIBLE);
                     Activity activity = this.activity;
-                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(com.zalrano.capitalboosts.R.drawable.ic_play);
+                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(R.drawable.ic_play);
                     ((com.bumptech.glide.RequestBuilder) request.fitCenter()).into(itemViewHolder.statusIcon);
                 }else
                     itemViewHolder.statusIcon.setVisibility(View.GONE);
             }else {
                     itemViewHolder.statusIcon.setVisibility(View.VISIBLE);
                     Activity activity = this.activity;
-                com.bumptech.glide.RequestBuilder aVar = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(com.zalrano.capitalboosts.R.drawable.ic_play);
+                com.bumptech.glide.RequestBuilder aVar = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(R.drawable.ic_play);
                 ((com.bumptech.glide.RequestBuilder) aVar.fitCenter()).into(itemViewHolder.statusIcon);
             }
             // Kind 1 of ActionClickListener rechecks closed main markets and the login token
@@ -89,9 +89,9 @@ public final class ResultListAdapter extends RecyclerView.Adapter {
             // Matching is by case-sensitive substring. Won or Credited gets one colour and
             // everything else the other.
             if (item.status.contains("Won") || item.status.contains("Credited")) {
-                fiveTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(2131034229));
+                fiveTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(R.color.won));
             } else {
-                fiveTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(2131034903));
+                fiveTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(R.color.played));
             }
         } else {
             FourTextViewHolder fourTextViewHolder = (FourTextViewHolder) holder;
@@ -103,13 +103,13 @@ public final class ResultListAdapter extends RecyclerView.Adapter {
             // Won and Credited share one colour, and Played and Debited the other. Any other
             // status sets no colour, so a reused row keeps its previous background.
             if (item2.status.contains("Won")) {
-                fourTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(2131034229));
+                fourTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(R.color.won));
             } else if (item2.status.contains("Played")) {
-                fourTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(2131034903));
+                fourTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(R.color.played));
             } else if (item2.status.contains("Credited")) {
-                fourTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(2131034229));
+                fourTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(R.color.won));
             } else if (item2.status.contains("Debited")) {
-                fourTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(2131034903));
+                fourTextViewHolder.itemView.setBackgroundColor(this.activity.getResources().getColor(R.color.played));
             }
         }
     }
@@ -118,33 +118,33 @@ public final class ResultListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         int i = this.kind;
         if(i == 0){
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131493000, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_market, parent, false);
             ImageItemViewHolder imageItemViewHolder = new ImageItemViewHolder(view);
             imageItemViewHolder.titleView = null;
             imageItemViewHolder.iconView = null;
 
-            imageItemViewHolder.iconView = (ImageView) view.findViewById(2131296503);
-            imageItemViewHolder.titleView = (TextView) view.findViewById(2131296504);
-            imageItemViewHolder.statusIcon = (ImageView) view.findViewById(2131296697);
+            imageItemViewHolder.iconView = view.findViewById(R.id.itemIcon);
+            imageItemViewHolder.titleView = view.findViewById(R.id.itemTitle);
+            imageItemViewHolder.statusIcon = view.findViewById(R.id.playIcon);
             return imageItemViewHolder;
         }
         if (i == 1) {
-            View view2 = LayoutInflater.from(parent.getContext()).inflate(2131493008, parent, false);
+            View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_my_bid, parent, false);
             FiveTextViewHolder fiveTextViewHolder = new FiveTextViewHolder(view2);
-            fiveTextViewHolder.firstView = (TextView) view2.findViewById(2131296847);
-            fiveTextViewHolder.secondView = (TextView) view2.findViewById(2131296852);
-            fiveTextViewHolder.thirdView = (TextView) view2.findViewById(2131296849);
-            fiveTextViewHolder.fourthView = (TextView) view2.findViewById(2131296851);
-            fiveTextViewHolder.fifthView = (TextView) view2.findViewById(2131296846);
+            fiveTextViewHolder.firstView = view2.findViewById(R.id.txtTitle);
+            fiveTextViewHolder.secondView = view2.findViewById(R.id.txtStatus);
+            fiveTextViewHolder.thirdView = view2.findViewById(R.id.txtNote);
+            fiveTextViewHolder.fourthView = view2.findViewById(R.id.txtDetail);
+            fiveTextViewHolder.fifthView = view2.findViewById(R.id.txtValue);
             return fiveTextViewHolder;
         }
-        View view3 = LayoutInflater.from(parent.getContext()).inflate(2131493007, parent, false);
+        View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_transaction, parent, false);
         FourTextViewHolder fourTextViewHolder2 = new FourTextViewHolder(view3);
-        fourTextViewHolder2.firstView = (TextView) view3.findViewById(2131296847);
-        fourTextViewHolder2.secondView = (TextView) view3.findViewById(2131296852);
+        fourTextViewHolder2.firstView = view3.findViewById(R.id.txtTitle);
+        fourTextViewHolder2.secondView = view3.findViewById(R.id.txtStatus);
         // This layout uses the same view ids as kind 1, but it has no note view.
-        fourTextViewHolder2.thirdView = (TextView) view3.findViewById(2131296851);
-        fourTextViewHolder2.fourthView = (TextView) view3.findViewById(2131296846);
+        fourTextViewHolder2.thirdView = view3.findViewById(R.id.txtDetail);
+        fourTextViewHolder2.fourthView = view3.findViewById(R.id.txtValue);
         return fourTextViewHolder2;
     }
 

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.zalrano.capitalboosts.PlayActivity;
+import com.zalrano.capitalboosts.R;
 import com.zalrano.capitalboosts.ui.AutoCompleteText;
 import com.zalrano.capitalboosts.ui.CustomEditText;
 
@@ -117,7 +118,7 @@ public final class PlayTextWatcher implements TextWatcher {
                     Drawable drawable = customEditText.getCompoundDrawables()[0];
                     // setCompoundDrawables draws nothing for a drawable without bounds, so the
                     // intrinsic size is set first.
-                    Drawable okDrawable = ContextCompat.getDrawable(customEditText.context, 2131165382);
+                    Drawable okDrawable = ContextCompat.getDrawable(customEditText.context, R.drawable.ic_ok);
                     okDrawable.setBounds(0, 0, okDrawable.getIntrinsicWidth(), okDrawable.getIntrinsicHeight());
                     customEditText.setCompoundDrawables(drawable, null, okDrawable, null);
                 }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.zalrano.capitalboosts.CreditRequestActivity;
 import com.zalrano.capitalboosts.DebitRequestActivity;
 import com.zalrano.capitalboosts.DisplayBidsActivity;
+import com.zalrano.capitalboosts.R;
 
 /**
  * Shared by three screens. Mode 0 casts to CreditRequestActivity, mode 1 to DebitRequestActivity,
@@ -31,16 +32,16 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 switch (i) {
                     // Ids not listed leave requestType unchanged. Mode 1 uses the same id-to-value
                     // table.
-                    case 2131296351:
+                    case R.id.paymentType1:
                         activity.requestType = "1";
                         break;
-                    case 2131296511:
+                    case R.id.paymentType4:
                         activity.requestType = "4";
                         break;
-                    case 2131296692:
+                    case R.id.paymentType2:
                         activity.requestType = "2";
                         break;
-                    case 2131296695:
+                    case R.id.paymentType3:
                         activity.requestType = "3";
                         break;
                 }
@@ -49,16 +50,16 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             case 1: {
                 DebitRequestActivity activity = (DebitRequestActivity) target;
                 switch (i) {
-                    case 2131296351:
+                    case R.id.paymentType1:
                         activity.requestType = "1";
                         break;
-                    case 2131296511:
+                    case R.id.paymentType4:
                         activity.requestType = "4";
                         break;
-                    case 2131296692:
+                    case R.id.paymentType2:
                         activity.requestType = "2";
                         break;
-                    case 2131296695:
+                    case R.id.paymentType3:
                         activity.requestType = "3";
                         break;
                 }
@@ -68,13 +69,13 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                 DisplayBidsActivity activity = (DisplayBidsActivity) target;
                 // An unlisted id leaves gameType as it was, but the bids are still reloaded.
                 switch (i) {
-                    case 2131296756:
+                    case R.id.single:
                         activity.gameType = "1";
                         break;
-                    case 2131296545:
+                    case R.id.jodi:
                         activity.gameType = "2";
                         break;
-                    case 2131296691:
+                    case R.id.patti:
                         activity.gameType = "3";
                         break;
                 }

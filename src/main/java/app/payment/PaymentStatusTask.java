@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.core.app.NotificationCompat;
 
+import com.zalrano.capitalboosts.R;
 import com.zalrano.capitalboosts.helpers.CapitalBoostsApp;
 import com.zalrano.capitalboosts.services.PaymentStatusService;
 
@@ -61,7 +62,7 @@ public final class PaymentStatusTask implements Runnable {
 
                 NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "com.zalrano.capitalboostsstatus_service_channel");
-                builder.setSmallIcon(2131165487);
+                builder.setSmallIcon(R.drawable.ic_notification);
                 builder.setContentTitle("UPI Payment Service");
                 builder.setContentText(msg);
                 builder.setPriority(0);
