@@ -83,7 +83,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
         switch (this.mode) {
             case 2:
                 HomeActivity homeActivity = this.activity;
-                Toast.makeText(homeActivity.getApplicationContext(), "Try again", 0).show();
+                Toast.makeText(homeActivity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                 Log.d("Satta", "onFailure" + throwable.getMessage());
                 Dialog dialog = homeActivity.loadingDialog;
                 if (dialog != null && dialog.isShowing()) {

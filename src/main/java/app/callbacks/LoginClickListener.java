@@ -35,10 +35,10 @@ public final class LoginClickListener implements View.OnClickListener {
                 // Only the length is checked: exactly 10 characters. The empty test is already
                 // covered by the length test.
                 if (loginActivity.mobileField.getText().toString().equals("") || loginActivity.mobileField.getText().toString().length() != 10) {
-                    Toast.makeText(loginActivity.getApplicationContext(), "Please enter 10 digit mobile number", 0).show();
+                    Toast.makeText(loginActivity.getApplicationContext(), "Please enter 10 digit mobile number", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (loginActivity.passwordField.getText().toString().equals("")) {
-                    Toast.makeText(loginActivity.getApplicationContext(), "Please enter password", 0).show();
+                    Toast.makeText(loginActivity.getApplicationContext(), "Please enter password", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // The dialog cannot be cancelled, so it blocks the form until it is dismissed

@@ -44,7 +44,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 String pointsText = playActivity.pointsField.getText().toString();
                 String number = playActivity.numberField.getText().toString();
                 if (number.isEmpty() || pointsText.isEmpty()) {
-                    Toast.makeText(playActivity, "Can not play empty game or empty point.", 0).show();
+                    Toast.makeText(playActivity, "Can not play empty game or empty point.", Toast.LENGTH_SHORT).show();
                 } else {
                     int index = 0;
                     // Existing bids are scanned first, using an exact string match. A duplicate
@@ -78,7 +78,7 @@ public final class PlayClickListener implements View.OnClickListener {
                                                 Log.d("bhhhh", "getSPMotor:************");
                                                 if (validNumbers.contains(candidate)) {
                                                     if (AppState.points < parseInt) {
-                                                        Toast.makeText(playActivity.getApplicationContext(), "Insufficient Points", 0).show();
+                                                        Toast.makeText(playActivity.getApplicationContext(), "Insufficient Points", Toast.LENGTH_SHORT).show();
                                                     } else {
                                                         AppState.getBids().add(new Bid(candidate, Integer.parseInt(playActivity.pointsField.getText().toString())));
                                                         AppState.points -= parseInt;
@@ -90,7 +90,7 @@ public final class PlayClickListener implements View.OnClickListener {
                                     playActivity.betAdapter.notifyDataSetChanged();
                                 }
                             } else if (AppState.points < parseInt) {
-                                Toast.makeText(playActivity.getApplicationContext(), "Insufficient Points", 0).show();
+                                Toast.makeText(playActivity.getApplicationContext(), "Insufficient Points", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
                                 AppState.points -= parseInt;
@@ -104,7 +104,7 @@ public final class PlayClickListener implements View.OnClickListener {
                             break;
                         }
                         if (((Bid) AppState.bids.get(index)).number.equals(number)) {
-                            Toast.makeText(playActivity, "Already played on this number.", 0).show();
+                            Toast.makeText(playActivity, "Already played on this number.", Toast.LENGTH_SHORT).show();
                             break;
                         }
                         index++;
@@ -119,7 +119,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 ArrayList bids = AppState.bids;
                 // A null bid list is treated the same as an empty one.
                 if ((bids != null ? bids.size() : 0) == 0) {
-                    Toast.makeText(playActivity, "Can not play empty game or empty point.", 0).show();
+                    Toast.makeText(playActivity, "Can not play empty game or empty point.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ProgressDialog progressDialog = new ProgressDialog(playActivity);

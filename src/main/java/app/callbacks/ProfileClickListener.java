@@ -34,17 +34,17 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ProfileActivity profileActivity = this.activity;
-                // When opened with returnToHome set, HomeActivity is started with these flags
+                // When opened with openedFromHome set, HomeActivity is started with these flags
                 // before finishing, so the user lands on home instead of the previous screen.
                 if (profileActivity.openedFromHome) {
-                    profileActivity.startActivity(new Intent(profileActivity.getApplicationContext(), HomeActivity.class).setFlags(335544320));
+                    profileActivity.startActivity(new Intent(profileActivity.getApplicationContext(), HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 }
                 profileActivity.finish();
                 return;
             default:
                 ProfileActivity editedProfile = this.activity;
                 if (editedProfile.nameField.getText().toString().trim().equals("")) {
-                    Toast.makeText(editedProfile.getApplicationContext(), "Please enter name", 0).show();
+                    Toast.makeText(editedProfile.getApplicationContext(), "Please enter name", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Email is optional: an empty field skips validation, while any other text must
@@ -52,10 +52,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (!editedProfile.emailField.getText().toString().equals("")) {
                     String email = editedProfile.emailField.getText().toString();
                     if (TextUtils.isEmpty(email)) {
-                        Toast.makeText(editedProfile.getApplicationContext(), "Please enter valid email address", 0).show();
+                        Toast.makeText(editedProfile.getApplicationContext(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                        Toast.makeText(editedProfile.getApplicationContext(), "Please enter valid email address", 0).show();
+                        Toast.makeText(editedProfile.getApplicationContext(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }

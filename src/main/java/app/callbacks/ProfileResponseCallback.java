@@ -38,7 +38,7 @@ public final class ProfileResponseCallback implements Callback {
                 return;
             default:
                 ProfileActivity profileActivity = this.activity;
-                Toast.makeText(profileActivity.getApplicationContext(), "Try again", 0).show();
+                Toast.makeText(profileActivity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                 Log.d("Satta", "onFailure" + throwable.getMessage());
                 Dialog dialog = profileActivity.loadingDialog;
                 if (dialog != null && dialog.isShowing()) {
@@ -75,9 +75,9 @@ public final class ProfileResponseCallback implements Callback {
                             e.toString();
                         }
                     } else if (status.equals("error")) {
-                        Toast.makeText(profileActivity.getApplicationContext(), "Error !!", 0).show();
+                        Toast.makeText(profileActivity.getApplicationContext(), "Error !!", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(profileActivity.getApplicationContext(), "Try again", 0).show();
+                        Toast.makeText(profileActivity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                     }
                     Dialog dialog = profileActivity.loadingDialog;
                     if (dialog != null && dialog.isShowing()) {
@@ -89,7 +89,7 @@ public final class ProfileResponseCallback implements Callback {
                 // On a non-success HTTP status the dialog is dismissed without first checking
                 // whether it is showing.
                 Log.d("Satta", "Login Fail");
-                Toast.makeText(profileActivity.getApplicationContext(), "Login Fail", 0).show();
+                Toast.makeText(profileActivity.getApplicationContext(), "Login Fail", Toast.LENGTH_SHORT).show();
                 profileActivity.loadingDialog.dismiss();
                 return;
             default:
@@ -103,15 +103,15 @@ public final class ProfileResponseCallback implements Callback {
                         // On success the screen finishes. Otherwise the server's message is shown
                         // and the form stays open for another attempt.
                         if (equals) {
-                            Toast.makeText(updatedProfile, "Updated Successfully", 0).show();
+                            Toast.makeText(updatedProfile, "Updated Successfully", Toast.LENGTH_SHORT).show();
                             updatedProfile.finish();
                         } else {
                             Log.d("Satta", "Responce:eror");
-                            Toast.makeText(updatedProfile.getApplicationContext(), "" + result.get("message").getAsString(), 0).show();
+                            Toast.makeText(updatedProfile.getApplicationContext(), "" + result.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
-                    Toast.makeText(this.activity.getApplicationContext(), "Try again", 0).show();
+                    Toast.makeText(this.activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                 }
                 // Dismissed on every reply, an HTTP error or an empty body included.
                 Dialog dialog2 = this.activity.loadingDialog;

@@ -61,11 +61,11 @@ public final class PaymentStatusTask implements Runnable {
                 String msg = "Timeout in ".concat(String.format("%02d:%02d", args));
 
                 NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationCompat.Builder builder = new NotificationCompat.Builder(service, "com.zalrano.capitalboostsstatus_service_channel");
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(service, PaymentStatusService.CHANNEL_ID);
                 builder.setSmallIcon(R.drawable.ic_notification);
                 builder.setContentTitle("UPI Payment Service");
                 builder.setContentText(msg);
-                builder.setPriority(0);
+                builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                 builder.setSound(null);
                 builder.setVibrate(null);
                 // Reusing id 1 replaces the earlier countdown notification instead of adding one

@@ -72,9 +72,7 @@ public class UpiPaymentActivity extends AppCompatActivity{
             registerReceiver(statusReceiver, filter);
         }
          Intent i = new Intent(this, PaymentStatusService.class);
-        // The stop action in stopServiceAndExit uses the same prefix, so the two spellings must
-        // stay in step.
-        i.setAction("com.zalrano.capitalboostsACTION_START_FOREGROUND_SERVICE");
+        i.setAction(PaymentStatusService.ACTION_START);
         i.putExtra("order_id", orderId);
         startService(i);
     }
@@ -91,7 +89,7 @@ public class UpiPaymentActivity extends AppCompatActivity{
      */
     public static void stopServiceAndExit(UpiPaymentActivity activity) {
          Intent i = new Intent(activity, PaymentStatusService.class);
-        i.setAction("com.zalrano.capitalboostsACTION_STOP_FOREGROUND_SERVICE");
+        i.setAction(PaymentStatusService.ACTION_STOP);
         activity.startService(i);
         activity.superOnBackPressed();
     }
