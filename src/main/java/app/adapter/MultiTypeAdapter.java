@@ -40,8 +40,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Only kind 2 mixes row types: header rows report 1, other rows 0. f depends on the same
-     * mapping, so the two must change together.
+     * Only kind 2 mixes row types: header rows report 1, other rows 0. onCreateViewHolder depends on
+     * the same mapping, so the two must change together.
      */
     @Override
     public int getItemViewType(int position) {
@@ -102,7 +102,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             return holder2;
         } else {
             // viewType 0 gets the three-text row and anything else the single-text header row,
-            // matching c().
+            // matching getItemViewType().
             if (viewType == 0) {
                 View view3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_result, parent, false);
                 ThreeTextViewHolder threeVH = new ThreeTextViewHolder(view3);

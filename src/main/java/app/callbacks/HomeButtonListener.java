@@ -20,7 +20,7 @@ public final class HomeButtonListener implements View.OnClickListener {
         this.activity = homeActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:

@@ -48,7 +48,8 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
         this.activity = homeActivity;
     }
 
-    @Override // SwipeRefreshLayout.OnRefreshListener: mode 0 reloads today's markets
+    /** Mode 0: pull-to-refresh reloads today's markets. */
+    @Override
     public void onRefresh() {
         this.activity.loadLotteryForToday();
     }
@@ -57,7 +58,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
      * Mode 1: the bottom bar opens its screens. The passbook and the fund request go back to home
      * on back, so they get the "action2" extra.
      */
-    @Override // NavigationBarView.OnItemSelectedListener
+    @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         HomeActivity homeActivity = this.activity;
         Context context = homeActivity.getApplicationContext();
@@ -78,7 +79,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
         return true;
     }
 
-    @Override // retrofit2.Callback
+    @Override
     public void onFailure(Call call, Throwable throwable) {
         switch (this.mode) {
             case 2:
@@ -97,7 +98,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
         }
     }
 
-    @Override // retrofit2.Callback
+    @Override
     public void onResponse(Call call, Response response) {
         switch (this.mode) {
             case 2: {

@@ -16,7 +16,7 @@ public final class HomeRefreshTask extends TimerTask {
         this.activity = homeActivity;
     }
 
-    @Override // java.util.TimerTask, java.lang.Runnable
+    @Override
     public final void run() {
         this.activity.runOnUiThread(new UiRunnable(23, this));
     }

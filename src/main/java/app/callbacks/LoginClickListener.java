@@ -27,7 +27,7 @@ public final class LoginClickListener implements View.OnClickListener {
         this.activity = loginActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:

@@ -7,7 +7,7 @@ import android.view.View;
  * should happen.
  */
 public final class NoOpClickListener implements View.OnClickListener {
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
     }
 }

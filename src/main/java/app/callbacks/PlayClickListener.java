@@ -33,7 +33,7 @@ public final class PlayClickListener implements View.OnClickListener {
         this.activity = playActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:

@@ -42,15 +42,15 @@ public final class PlayTextWatcher implements TextWatcher {
     /**
      * All validation happens in onTextChanged. The before and after hooks do nothing.
      */
-    @Override // android.text.TextWatcher
+    @Override
     public final void afterTextChanged(Editable editable) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         switch (this.mode) {
             case 0: {

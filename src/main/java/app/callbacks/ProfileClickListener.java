@@ -29,7 +29,7 @@ public final class ProfileClickListener implements View.OnClickListener {
         this.activity = profileActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:

@@ -27,7 +27,7 @@ public final class ProfileResponseCallback implements Callback {
         this.activity = profileActivity;
     }
 
-    @Override // retrofit2.Callback
+    @Override
     public final void onFailure(Call call, Throwable throwable) {
         // Mode 0 dismisses the dialog directly. Other modes show a retry toast and dismiss it only
         // if it is still showing.
@@ -49,7 +49,7 @@ public final class ProfileResponseCallback implements Callback {
         }
     }
 
-    @Override // retrofit2.Callback
+    @Override
     public final void onResponse(Call call, Response response) {
         switch (this.mode) {
             case 0:
