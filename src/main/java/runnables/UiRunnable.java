@@ -33,9 +33,9 @@ public final class UiRunnable implements Runnable {
             default: {
                 SplashActivity activity = (SplashActivity) target;
                 try {
-                    activity.loginId = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
+                    activity.appVersion = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
                 } catch (PackageManager.NameNotFoundException e) {
-                    activity.loginId = "";
+                    activity.appVersion = "";
                 }
                 activity.progressDialog = new ProgressDialog(activity);
                 activity.progressDialog.setMessage("Loading...");

@@ -44,76 +44,76 @@ public final class ActionClickListener implements View.OnClickListener {
                 // and name for PlayActivity.
                 AppState.bids = new ArrayList<>();
                 AppState.gameType = "";
-                final GameListAdapter gam = (GameListAdapter) adapter;
-                AppState.playType = gam.mode;
+                final GameListAdapter cardAdapter = (GameListAdapter) adapter;
+                AppState.playType = cardAdapter.mode;
                 id = (String) payload;
                 AppState.gameType = id;
-                Intent to_play = new Intent(((SelectGameActivity) gam.activity).getApplicationContext(), PlayActivity.class);
-                ((SelectGameActivity) gam.activity).startActivity(to_play);
+                Intent to_play = new Intent(((SelectGameActivity) cardAdapter.activity).getApplicationContext(), PlayActivity.class);
+                ((SelectGameActivity) cardAdapter.activity).startActivity(to_play);
                 return;
             // Reached for kind 3 and any kind not listed; it expects a BidHistoryAdapter and a
             // GameEntry payload.
             default:
-                final BidHistoryAdapter bha = (BidHistoryAdapter) adapter;
+                final BidHistoryAdapter historyAdapter = (BidHistoryAdapter) adapter;
                 AppState.points = AppData.points;
                 AppState.selectedGame = (GameEntry) payload;
                 // When the entry's game matches the adapter's gameName, the selected entry is
                 // flagged as close running and not open running.
-                if (bha.gameName.equals(AppState.selectedGame.gameName)) {
+                if (historyAdapter.gameName.equals(AppState.selectedGame.gameName)) {
                     AppState.selectedGame.canPlayOpen = false;
                     AppState.selectedGame.canPlayClose = true;
                 }
-                Intent to_game = new Intent(bha.activity.getApplicationContext(), SelectGameActivity.class);
+                Intent to_game = new Intent(historyAdapter.activity.getApplicationContext(), SelectGameActivity.class);
                 // Every market screen started from this class uses request code 1000.
-                bha.activity.startActivityForResult(to_game, 1000);
+                historyAdapter.activity.startActivityForResult(to_game, 1000);
                 return;
             case 2:
                 final Intent to_intent;
-                final GameListAdapter gla = (GameListAdapter) adapter;
+                final GameListAdapter entryAdapter = (GameListAdapter) adapter;
                 // Mode 0 opens results and any other mode opens the bids screen. Type and id go
                 // along as string extras.
-                if(gla.mode == 0)
-                    to_intent = new Intent(gla.activity.getApplicationContext(), DisplayResultActivity.class);
+                if(entryAdapter.mode == 0)
+                    to_intent = new Intent(entryAdapter.activity.getApplicationContext(), DisplayResultActivity.class);
                 else
-                    to_intent = new Intent(gla.activity.getApplicationContext(), DisplayBidsActivity.class);
-                GameEntry ge = (GameEntry) payload;
-                to_intent.putExtra("type", ge.type);
-                to_intent.putExtra("id", ge.id + "");
-                gla.activity.startActivity(to_intent);
+                    to_intent = new Intent(entryAdapter.activity.getApplicationContext(), DisplayBidsActivity.class);
+                GameEntry entry = (GameEntry) payload;
+                to_intent.putExtra("type", entry.type);
+                to_intent.putExtra("id", entry.id + "");
+                entryAdapter.activity.startActivity(to_intent);
                 return;
             case 1:
-                GameEntry rem = ((GameEntry) payload);
-                final ResultListAdapter ria = (ResultListAdapter) adapter;
+                GameEntry market = ((GameEntry) payload);
+                final ResultListAdapter marketAdapter = (ResultListAdapter) adapter;
                 // A main market with neither session running only shows a toast. Starline and
                 // jackpot markets skip this check.
-                if (!rem.canPlayOpen && !rem.canPlayClose && rem.type.equals("main")) {
-                    Activity cd = ria.activity;
+                if (!market.canPlayOpen && !market.canPlayClose && market.type.equals("main")) {
+                    Activity cd = marketAdapter.activity;
                     Context applicationContext = cd.getApplicationContext();
                     String msg = "market closed";
                     Toast.makeText(applicationContext, msg, Toast.LENGTH_SHORT).show();
                 } else {
-                    String token = AppUtils.getAuthToken(ria.activity.getApplicationContext());
+                    String token = AppUtils.getAuthToken(marketAdapter.activity.getApplicationContext());
                     // An empty token sends the user to LoginActivity instead of any market.
                     if(token.length() == 0){
                         Log.d("Satta", "In if condition");
-                        ria.activity.startActivity(new Intent(ria.activity.getApplicationContext(), LoginActivity.class));
+                        marketAdapter.activity.startActivity(new Intent(marketAdapter.activity.getApplicationContext(), LoginActivity.class));
                     }
-                    else if (rem.type.equals("main")) {
+                    else if (market.type.equals("main")) {
                         AppState.points = AppData.points;
                         AppState.selectedGame = (GameEntry) payload;
                         AppState.marketType = "main";
-                        Intent to_select = new Intent(ria.activity.getApplicationContext(), SelectGameActivity.class);
-                        ria.activity.startActivityForResult(to_select, 1000);
-                    } else if (rem.type.equals("starline")) {
+                        Intent to_select = new Intent(marketAdapter.activity.getApplicationContext(), SelectGameActivity.class);
+                        marketAdapter.activity.startActivityForResult(to_select, 1000);
+                    } else if (market.type.equals("starline")) {
                         AppState.marketType = "starline";
-                        AppState.marketId = rem.id;
-                        Intent to_star = new Intent(ria.activity.getApplicationContext(), StarlineActivity.class);
-                        ria.activity.startActivityForResult(to_star, 1000);
-                    } else if (rem.type.equals("jackpot")) {
+                        AppState.marketId = market.id;
+                        Intent to_star = new Intent(marketAdapter.activity.getApplicationContext(), StarlineActivity.class);
+                        marketAdapter.activity.startActivityForResult(to_star, 1000);
+                    } else if (market.type.equals("jackpot")) {
                         AppState.marketType = "jackpot";
-                        AppState.marketId = rem.id;
-                        Intent to_star = new Intent(ria.activity.getApplicationContext(), StarlineActivity.class);
-                        ria.activity.startActivityForResult(to_star, 1000);
+                        AppState.marketId = market.id;
+                        Intent to_star = new Intent(marketAdapter.activity.getApplicationContext(), StarlineActivity.class);
+                        marketAdapter.activity.startActivityForResult(to_star, 1000);
                     }
                 }
                 break;

@@ -31,7 +31,7 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageRowViewHolder viewHolder = (ImageRowViewHolder) holder;
-        GameEntry ge = (GameEntry) this.items.get(position);
+        GameEntry entry = (GameEntry) this.items.get(position);
         Random rand = new Random();
 
         // picks one of the drawables m_1 .. m_5
@@ -40,10 +40,10 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
         // unknown name resolves to 0.
         int imageId = this.activity.getResources().getIdentifier("m_" + num, "drawable", this.activity.getPackageName());
         viewHolder.iconView.setImageResource(imageId);
-        viewHolder.titleView.setText(ge.name);
-        viewHolder.detailView.setText(ge.openTime);
+        viewHolder.titleView.setText(entry.name);
+        viewHolder.detailView.setText(entry.openTime);
         // The action icon is shown only while open or close is running for the entry.
-        if(ge.canPlayOpen || ge.canPlayClose){
+        if(entry.canPlayOpen || entry.canPlayClose){
 
             viewHolder.actionIcon.setVisibility(View.VISIBLE);
             Activity activity = this.activity;
@@ -53,7 +53,7 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
             viewHolder.actionIcon.setVisibility(View.GONE);
         // Kind 3 falls to the default branch of ActionClickListener, which reopens game selection
         // for this entry.
-        viewHolder.actionIcon.setOnClickListener(new ActionClickListener(this, ge, 3));
+        viewHolder.actionIcon.setOnClickListener(new ActionClickListener(this, entry, 3));
     }
 
     @Override

@@ -90,7 +90,7 @@ public final class GameListAdapter extends RecyclerView.Adapter {
     /**
      * Game-card list for a SelectGameActivity; items must be GameCard objects.
      */
-    public GameListAdapter(SelectGameActivity activity, ArrayList items, String id, int mode) {
+    public GameListAdapter(SelectGameActivity activity, ArrayList items, String gameName, int mode) {
         this.kind = 0;
         this.activity = activity;
         this.items = items;

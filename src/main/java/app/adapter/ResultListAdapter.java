@@ -46,8 +46,8 @@ public final class ResultListAdapter extends RecyclerView.Adapter {
        if(kind == 0){
             ImageItemViewHolder itemViewHolder = (ImageItemViewHolder) holder;
             int adapterPosition = itemViewHolder.getAbsoluteAdapterPosition();
-            GameEntry ge = (GameEntry) this.items.get(adapterPosition);
-            String title = ge.name;
+            GameEntry entry = (GameEntry) this.items.get(adapterPosition);
+            String title = entry.name;
             itemViewHolder.titleView.setText(title);
             Random rand = new Random();
 
@@ -59,8 +59,8 @@ public final class ResultListAdapter extends RecyclerView.Adapter {
             itemViewHolder.iconView.setImageResource(imageId);
             // Main markets show the status icon only while open or close is running. Every other
             // type always shows it.
-            if(ge.type.equals("main")){
-                if(ge.canPlayOpen || ge.canPlayClose){
+            if(entry.type.equals("main")){
+                if(entry.canPlayOpen || entry.canPlayClose){
                     itemViewHolder.statusIcon.setVisibility(View.VISIBLE);
                     Activity activity = this.activity;
                     com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(R.drawable.ic_play);
@@ -70,12 +70,12 @@ public final class ResultListAdapter extends RecyclerView.Adapter {
             }else {
                     itemViewHolder.statusIcon.setVisibility(View.VISIBLE);
                     Activity activity = this.activity;
-                com.bumptech.glide.RequestBuilder aVar = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(R.drawable.ic_play);
-                ((com.bumptech.glide.RequestBuilder) aVar.fitCenter()).into(itemViewHolder.statusIcon);
+                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(R.drawable.ic_play);
+                ((com.bumptech.glide.RequestBuilder) request.fitCenter()).into(itemViewHolder.statusIcon);
             }
             // Kind 1 of ActionClickListener rechecks closed main markets and the login token
             // before opening a market.
-            itemViewHolder.statusIcon.setOnClickListener(new ActionClickListener(this, ge, 1));
+            itemViewHolder.statusIcon.setOnClickListener(new ActionClickListener(this, entry, 1));
 
         }
         else if (kind == 1) {

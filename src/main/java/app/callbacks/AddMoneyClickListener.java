@@ -20,8 +20,8 @@ public final class AddMoneyClickListener implements View.OnClickListener {
     public final int mode;
     public final AddMoneyActivity activity;
 
-    public AddMoneyClickListener(AddMoneyActivity activity, int i) {
-        this.mode = i;
+    public AddMoneyClickListener(AddMoneyActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -18,8 +18,8 @@ public final class BankAccountCallback implements Callback {
     public final int mode;
     public final BankAccountActivity activity;
 
-    public BankAccountCallback(BankAccountActivity activity, int i) {
-        mode = i;
+    public BankAccountCallback(BankAccountActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -20,8 +20,8 @@ public final class BankAccountClickListener implements View.OnClickListener {
     public final int mode;
     public final BankAccountActivity activity;
 
-    public BankAccountClickListener(BankAccountActivity activity, int i) {
-        mode = i;
+    public BankAccountClickListener(BankAccountActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

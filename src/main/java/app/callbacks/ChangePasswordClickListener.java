@@ -24,8 +24,8 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
     public final int mode;
     public final ChangePwdActivity activity;
 
-    public ChangePasswordClickListener(ChangePwdActivity activity, int i) {
-        this.mode = i;
+    public ChangePasswordClickListener(ChangePwdActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

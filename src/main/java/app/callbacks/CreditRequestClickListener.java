@@ -23,8 +23,8 @@ public final class CreditRequestClickListener implements View.OnClickListener {
     public final int mode;
     public final CreditRequestActivity activity;
 
-    public CreditRequestClickListener(CreditRequestActivity activity, int i) {
-        this.mode = i;
+    public CreditRequestClickListener(CreditRequestActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

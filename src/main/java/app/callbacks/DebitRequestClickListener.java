@@ -25,8 +25,8 @@ public final class DebitRequestClickListener implements View.OnClickListener {
     public final int mode;
     public final DebitRequestActivity activity;
 
-    public DebitRequestClickListener(DebitRequestActivity activity, int i) {
-        this.mode = i;
+    public DebitRequestClickListener(DebitRequestActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -12,8 +12,8 @@ public final class DisplayResultSpanLookup extends GridLayoutManager.SpanSizeLoo
     }
 
     @Override
-    public final int getSpanSize(int i) {
+    public final int getSpanSize(int position) {
         // View type 0 takes one column. Every other type spans 8 columns.
-        return activity.resultAdapter.getItemViewType(i) == 0 ? 1 : 8;
+        return activity.resultAdapter.getItemViewType(position) == 0 ? 1 : 8;
     }
 }

@@ -17,8 +17,8 @@ public final class HelpLineClickListener implements View.OnClickListener {
     public final int mode;
     public final HelpLineActivity activity;
 
-    public HelpLineClickListener(HelpLineActivity activity, int i1) {
-        mode = i1;
+    public HelpLineClickListener(HelpLineActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -34,10 +34,10 @@ public final class HelpLineClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                String phnCode = "+91 ";
+                String countryCode = "+91 ";
                 // ACTION_DIAL only pre-fills the dialer, so no call permission is needed. The
                 // number is "+91 " followed by the appended value.
-                Uri uri = Uri.parse("tel:" + phnCode + AppData.contactNumber);
+                Uri uri = Uri.parse("tel:" + countryCode + AppData.contactNumber);
                 intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(uri);
                 this.activity.startActivity(intent);
@@ -45,9 +45,9 @@ public final class HelpLineClickListener implements View.OnClickListener {
             }
             default: {
                 HelpLineActivity activity = this.activity;
-                String smsNumber = "+91 ";
+                String countryCode = "+91 ";
                 StringBuilder sb = new StringBuilder("https://api.whatsapp.com/send?phone=");
-                sb.append(smsNumber + AppData.whatsappNumber);
+                sb.append(countryCode + AppData.whatsappNumber);
                 String url = sb.toString();
                 // If no app can handle the link, startActivity throws and the toast is shown
                 // instead.

@@ -15,8 +15,8 @@ public final class HomeButtonListener implements View.OnClickListener {
     public final int mode;
     public final HomeActivity activity;
 
-    public HomeButtonListener(HomeActivity homeActivity, int i) {
-        this.mode = i;
+    public HomeButtonListener(HomeActivity homeActivity, int mode) {
+        this.mode = mode;
         this.activity = homeActivity;
     }
 

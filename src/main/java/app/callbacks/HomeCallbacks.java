@@ -43,8 +43,8 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
     public final int mode;
     public final HomeActivity activity;
 
-    public HomeCallbacks(HomeActivity homeActivity, int i) {
-        this.mode = i;
+    public HomeCallbacks(HomeActivity homeActivity, int mode) {
+        this.mode = mode;
         this.activity = homeActivity;
     }
 

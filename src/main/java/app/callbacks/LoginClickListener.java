@@ -22,8 +22,8 @@ public final class LoginClickListener implements View.OnClickListener {
     public final int mode;
     public final LoginActivity activity;
 
-    public LoginClickListener(LoginActivity loginActivity, int i) {
-        this.mode = i;
+    public LoginClickListener(LoginActivity loginActivity, int mode) {
+        this.mode = mode;
         this.activity = loginActivity;
     }
 

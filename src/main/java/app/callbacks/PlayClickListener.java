@@ -28,8 +28,8 @@ public final class PlayClickListener implements View.OnClickListener {
     public final int mode;
     public final PlayActivity activity;
 
-    public PlayClickListener(PlayActivity playActivity, int i) {
-        this.mode = i;
+    public PlayClickListener(PlayActivity playActivity, int mode) {
+        this.mode = mode;
         this.activity = playActivity;
     }
 
@@ -54,7 +54,7 @@ public final class PlayClickListener implements View.OnClickListener {
                         if (index >= AppState.bids.size()) {
                             // parseInt throws on non-numeric text or on values beyond the int
                             // range.
-                            int parseInt = Integer.parseInt(pointsText);
+                            int points = Integer.parseInt(pointsText);
                             if (AppState.gameType.equals("cp")) {
                                 // For cp, input of three characters or fewer adds no bid, but the
                                 // field is still cleared.
@@ -77,11 +77,11 @@ public final class PlayClickListener implements View.OnClickListener {
                                                 Log.d("bhhhh", "getSPMotor:num " + candidate);
                                                 Log.d("bhhhh", "getSPMotor:************");
                                                 if (validNumbers.contains(candidate)) {
-                                                    if (AppState.points < parseInt) {
+                                                    if (AppState.points < points) {
                                                         Toast.makeText(playActivity.getApplicationContext(), "Insufficient Points", Toast.LENGTH_SHORT).show();
                                                     } else {
                                                         AppState.getBids().add(new Bid(candidate, Integer.parseInt(playActivity.pointsField.getText().toString())));
-                                                        AppState.points -= parseInt;
+                                                        AppState.points -= points;
                                                     }
                                                 }
                                             }
@@ -89,12 +89,12 @@ public final class PlayClickListener implements View.OnClickListener {
                                     }
                                     playActivity.betAdapter.notifyDataSetChanged();
                                 }
-                            } else if (AppState.points < parseInt) {
+                            } else if (AppState.points < points) {
                                 Toast.makeText(playActivity.getApplicationContext(), "Insufficient Points", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
-                                AppState.points -= parseInt;
-                                AppState.getBids().add(new Bid(number, parseInt));
+                                AppState.points -= points;
+                                AppState.getBids().add(new Bid(number, points));
                                 playActivity.betAdapter.notifyDataSetChanged();
                             }
                             // Submit stays disabled until the text watcher validates a new number.
@@ -128,7 +128,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 playActivity.loadingDialog.setCancelable(false);
                 playActivity.loadingDialog.show();
                 ApiClient api = CapitalBoostsApp.getApi();
-                HashMap hashMap = new HashMap();
+                HashMap params = new HashMap();
                 String gameType = AppState.gameType;
                 // game_type ids: single 1, jodi 2, sp and cp 3, dp 4. tp keeps the initial 5, and
                 // any other type sends 0.
@@ -157,14 +157,14 @@ public final class PlayClickListener implements View.OnClickListener {
                 // Main markets post to api/makebid with play_type. All other markets post to
                 // api/makestarlinebid with market_type and rec_no.
                 if (AppState.marketType.equals("main")) {
-                    hashMap.put("play_type", "" + AppState.playType);
+                    params.put("play_type", "" + AppState.playType);
                 } else {
-                    hashMap.put("market_type", "" + AppState.marketType);
+                    params.put("market_type", "" + AppState.marketType);
                     endpoint = "api/makestarlinebid";
-                    hashMap.put("rec_no", "" + AppState.selectedGame.recNo);
+                    params.put("rec_no", "" + AppState.selectedGame.recNo);
                 }
-                hashMap.put("game_type", String.valueOf(gameTypeId));
-                hashMap.put("market_id", "" + AppState.selectedGame.id);
+                params.put("game_type", String.valueOf(gameTypeId));
+                params.put("market_id", "" + AppState.selectedGame.id);
                 JSONArray bidArray = new JSONArray();
                 // Bids go out as one JSON array string under "bids", with both fields as strings,
                 // e.g. [{"number":"123","points":"10"}]. An entry that fails to build is skipped
@@ -179,8 +179,8 @@ public final class PlayClickListener implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 }
-                hashMap.put("bids", bidArray.toString());
-                Call postRequest = api.postRequest(endpoint, hashMap);
+                params.put("bids", bidArray.toString());
+                Call postRequest = api.postRequest(endpoint, params);
                 postRequest.enqueue(new ResponseHandler(3, playActivity));
                 return;
             }

@@ -22,8 +22,8 @@ public final class PlayTextWatcher implements TextWatcher {
     public final int mode;
     public final PlayActivity activity;
 
-    public PlayTextWatcher(PlayActivity playActivity, int i) {
-        this.mode = i;
+    public PlayTextWatcher(PlayActivity playActivity, int mode) {
+        this.mode = mode;
         this.activity = playActivity;
     }
 
@@ -47,11 +47,11 @@ public final class PlayTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.mode) {
             case 0: {
                 PlayActivity playActivity = this.activity;

@@ -22,8 +22,8 @@ public final class ProfileResponseCallback implements Callback {
     public final int mode;
     public final ProfileActivity activity;
 
-    public ProfileResponseCallback(ProfileActivity profileActivity, int i) {
-        this.mode = i;
+    public ProfileResponseCallback(ProfileActivity profileActivity, int mode) {
+        this.mode = mode;
         this.activity = profileActivity;
     }
 
@@ -98,11 +98,11 @@ public final class ProfileResponseCallback implements Callback {
                     if (responseBody != null) {
                         Log.d("Satta", "Responce");
                         JsonObject result = (JsonObject) responseBody;
-                        boolean equals = result.get("status").getAsString().equals("success");
+                        boolean success = result.get("status").getAsString().equals("success");
                         ProfileActivity updatedProfile = this.activity;
                         // On success the screen finishes. Otherwise the server's message is shown
                         // and the form stays open for another attempt.
-                        if (equals) {
+                        if (success) {
                             Toast.makeText(updatedProfile, "Updated Successfully", Toast.LENGTH_SHORT).show();
                             updatedProfile.finish();
                         } else {

@@ -17,19 +17,18 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
     public final int mode;
     public final AppCompatActivity target;
 
-    public RadioCheckListener(AppCompatActivity target, int i) {
-        this.mode = i;
+    public RadioCheckListener(AppCompatActivity target, int mode) {
+        this.mode = mode;
         this.target = target;
     }
 
     @Override
-    public final void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public final void onCheckedChanged(RadioGroup group, int checkedId) {
         AppCompatActivity target = this.target;
         switch (this.mode) {
             case 0: {
                 CreditRequestActivity activity = (CreditRequestActivity) target;
-                // i is the id of the checked radio button
-                switch (i) {
+                switch (checkedId) {
                     // Ids not listed leave requestType unchanged. Mode 1 uses the same id-to-value
                     // table.
                     case R.id.paymentType1:
@@ -49,7 +48,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             }
             case 1: {
                 DebitRequestActivity activity = (DebitRequestActivity) target;
-                switch (i) {
+                switch (checkedId) {
                     case R.id.paymentType1:
                         activity.requestType = "1";
                         break;
@@ -68,7 +67,7 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
             default: {
                 DisplayBidsActivity activity = (DisplayBidsActivity) target;
                 // An unlisted id leaves gameType as it was, but the bids are still reloaded.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.single:
                         activity.gameType = "1";
                         break;

@@ -165,23 +165,23 @@ public final class ResponseHandler
             case 0: {
                 if (response.raw().isSuccessful()) {
                     Log.d("KSH", "Responce Regisert");
-                    JsonObject je = (JsonObject) response.body();
+                    JsonObject body = (JsonObject) response.body();
 
 
-                    String status = je.get("status").getAsString();
+                    String status = body.get("status").getAsString();
                     if (status.equals("success")) {
-                        JsonObject je1 = je.get("data").getAsJsonObject();
+                        JsonObject data = body.get("data").getAsJsonObject();
                         try {
                             // A JsonNull email is stored as an empty string, so saveUser always
                             // receives a non-null email here.
-                            AppUtils.saveUser((LoginActivity) target, je1.get("id").getAsString(), je1.get("name").getAsString(), !(je1.get("email") instanceof JsonNull) ? je1.get("email").getAsString() : "", je1.get("mobile").getAsString());
+                            AppUtils.saveUser((LoginActivity) target, data.get("id").getAsString(), data.get("name").getAsString(), !(data.get("email") instanceof JsonNull) ? data.get("email").getAsString() : "", data.get("mobile").getAsString());
                             Context context = ((LoginActivity) target).getApplicationContext();
                             // commit() writes the token synchronously, so it is on disk before the
                             // next screen is started below.
-                            String f = je1.get("api_token").getAsString();
-                            SharedPreferences c = PreferenceManager.getDefaultSharedPreferences(context);
-                            SharedPreferences.Editor edit = c.edit();
-                            edit.putString("api_token", f);
+                            String apiToken = data.get("api_token").getAsString();
+                            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+                            SharedPreferences.Editor edit = preferences.edit();
+                            edit.putString("api_token", apiToken);
                             edit.commit();
 
                             Toast.makeText((LoginActivity) target, "Login Successfully", Toast.LENGTH_SHORT).show();
@@ -220,82 +220,82 @@ public final class ResponseHandler
             case 1: {
                 if (response.raw().isSuccessful()) {
                     Log.d("Satta", "Responce");
-                    JsonObject js0 = (JsonObject) response.body();
+                    JsonObject body = (JsonObject) response.body();
                     Log.d("Satta", "Responce:success");
                     ((MyBidsActivity) target).bids = new ArrayList<>();
 
 
                     // The list was already replaced with an empty one above, so on a non-success
                     // status the screen ends up with an empty list and no new adapter.
-                    if (js0.get("status").getAsString().equals("success")) {
+                    if (body.get("status").getAsString().equals("success")) {
 
 
-                        if (!(js0.get("contact") instanceof JsonNull)) {
-                            AppData.contactNumber = js0.get("contact").getAsString();
+                        if (!(body.get("contact") instanceof JsonNull)) {
+                            AppData.contactNumber = body.get("contact").getAsString();
                         }
 
-                        if (!(js0.get("whatsapp") instanceof JsonNull)) {
-                            AppData.whatsappNumber = js0.get("whatsapp").getAsString();
+                        if (!(body.get("whatsapp") instanceof JsonNull)) {
+                            AppData.whatsappNumber = body.get("whatsapp").getAsString();
                         }
 
                         // Each optional block is skipped when its value is JsonNull. A missing entry
                         // therefore adds nothing rather than an empty row.
-                        if (!(js0.get("starline") instanceof JsonNull)) {
-                            JsonObject js = js0.get("starline").getAsJsonObject();
-                            GameEntry mm1 = new GameEntry();
-                            mm1.id = js.get("id").getAsString();
-                            mm1.name = js.get("name").getAsString();
-                            mm1.type = "starline";
-                            ((MyBidsActivity) target).bids.add(mm1);
+                        if (!(body.get("starline") instanceof JsonNull)) {
+                            JsonObject starlineObject = body.get("starline").getAsJsonObject();
+                            GameEntry entry = new GameEntry();
+                            entry.id = starlineObject.get("id").getAsString();
+                            entry.name = starlineObject.get("name").getAsString();
+                            entry.type = "starline";
+                            ((MyBidsActivity) target).bids.add(entry);
                         }
 
                         // Entries from starline2 are typed "starline" as well, so the two are told
                         // apart only by id and name.
-                        if (!(js0.get("starline2") instanceof JsonNull)) {
-                            JsonObject js = js0.get("starline2").getAsJsonObject();
-                            GameEntry mm1 = new GameEntry();
-                            mm1.id = js.get("id").getAsString();
-                            mm1.name = js.get("name").getAsString();
-                            mm1.type = "starline";
-                            ((MyBidsActivity) target).bids.add(mm1);
+                        if (!(body.get("starline2") instanceof JsonNull)) {
+                            JsonObject starlineObject = body.get("starline2").getAsJsonObject();
+                            GameEntry entry = new GameEntry();
+                            entry.id = starlineObject.get("id").getAsString();
+                            entry.name = starlineObject.get("name").getAsString();
+                            entry.type = "starline";
+                            ((MyBidsActivity) target).bids.add(entry);
                         }
 
-                        if (!(js0.get("jackpot") instanceof JsonNull)) {
-                            JsonObject js = js0.get("jackpot").getAsJsonObject();
-                            GameEntry mm1 = new GameEntry();
-                            mm1.id = js.get("id").getAsString();
-                            mm1.name = js.get("name").getAsString();
-                            mm1.type = "jackpot";
-                            ((MyBidsActivity) target).bids.add(mm1);
+                        if (!(body.get("jackpot") instanceof JsonNull)) {
+                            JsonObject jackpotObject = body.get("jackpot").getAsJsonObject();
+                            GameEntry entry = new GameEntry();
+                            entry.id = jackpotObject.get("id").getAsString();
+                            entry.name = jackpotObject.get("name").getAsString();
+                            entry.type = "jackpot";
+                            ((MyBidsActivity) target).bids.add(entry);
                         }
 
-                        if (!(js0.get("markets") instanceof JsonNull)) {
-                            JsonArray ja1 = js0.get("markets").getAsJsonArray();
-                            for (int i = 0; i < ja1.size(); i++) {
-                                JsonObject js = ja1.get(i).getAsJsonObject();
-                                GameEntry m = new GameEntry();
-                                m.id = js.get("id").getAsString();
-                                m.name = js.get("name").getAsString();
-                                m.type = "main";
+                        if (!(body.get("markets") instanceof JsonNull)) {
+                            JsonArray markets = body.get("markets").getAsJsonArray();
+                            for (int i = 0; i < markets.size(); i++) {
+                                JsonObject market = markets.get(i).getAsJsonObject();
+                                GameEntry entry = new GameEntry();
+                                entry.id = market.get("id").getAsString();
+                                entry.name = market.get("name").getAsString();
+                                entry.type = "main";
 
-                                js.get("status").getAsInt();
+                                market.get("status").getAsInt();
 
-                                m.canPlayOpen = js.get("can_play_open").getAsBoolean();
-                                m.openTime = js.get("open_time").getAsString();
+                                entry.canPlayOpen = market.get("can_play_open").getAsBoolean();
+                                entry.openTime = market.get("open_time").getAsString();
 
-                                m.canPlayClose = js.get("can_play_close").getAsBoolean();
-                                m.closeTime = js.get("close_time").getAsString();
+                                entry.canPlayClose = market.get("can_play_close").getAsBoolean();
+                                entry.closeTime = market.get("close_time").getAsString();
 
 
-                                ((MyBidsActivity) target).bids.add(m);
+                                ((MyBidsActivity) target).bids.add(entry);
                             }
                         }
 
                         // The adapter is attached only on success. On a non-success status the old
                         // adapter, if any, stays in place.
-                        GameListAdapter ga = new GameListAdapter(((MyBidsActivity) target).bids,
+                        GameListAdapter adapter = new GameListAdapter(((MyBidsActivity) target).bids,
                                 (MyBidsActivity) target, 1);
-                        ((MyBidsActivity) target).bidsList.setAdapter(ga);
+                        ((MyBidsActivity) target).bidsList.setAdapter(adapter);
 
 
                     } else {
@@ -320,17 +320,17 @@ public final class ResponseHandler
                     ((NotificationsActivity) target).notifications = new ArrayList<>();
                     Log.d("Satta", "Responce:success");
                     for (int i = 0; i < array.size(); i++) {
-                        JsonObject js = array.get(i).getAsJsonObject();
-                        NamePair nd1 = new NamePair();
-                        String id = js.get("id").getAsString();
-                        nd1.title = js.get("created_at").getAsString();
-                        nd1.value = js.get("content").getAsString();
-                        ((NotificationsActivity) target).notifications.add(nd1);
+                        JsonObject notification = array.get(i).getAsJsonObject();
+                        NamePair row = new NamePair();
+                        String id = notification.get("id").getAsString();
+                        row.title = notification.get("created_at").getAsString();
+                        row.value = notification.get("content").getAsString();
+                        ((NotificationsActivity) target).notifications.add(row);
                     }
 
-                    MultiTypeAdapter h = new MultiTypeAdapter(1);
-                    h.items = ((NotificationsActivity) target).notifications;
-                    ((NotificationsActivity) target).notificationsList.setAdapter(h);
+                    MultiTypeAdapter adapter = new MultiTypeAdapter(1);
+                    adapter.items = ((NotificationsActivity) target).notifications;
+                    ((NotificationsActivity) target).notificationsList.setAdapter(adapter);
                 }
                 if (((NotificationsActivity) target).loadingDialog != null && ((NotificationsActivity) target).loadingDialog.isShowing()) {
                     ((NotificationsActivity) target).loadingDialog.dismiss();
@@ -341,10 +341,10 @@ public final class ResponseHandler
             case 3: {
                 if (response.raw().isSuccessful()) {
                     Log.d("bhhh", "Responce Regisert");
-                    JsonObject je = (JsonObject) response.body();
+                    JsonObject body = (JsonObject) response.body();
 
 
-                    String status = je.get("status").getAsString();
+                    String status = body.get("status").getAsString();
                     if (status.equals("success")) {
 
 
@@ -365,7 +365,7 @@ public final class ResponseHandler
                             e.toString();
                         }
                     } else if (status.equals("error")) {
-                        Toast.makeText(((PlayActivity) target).getApplicationContext(), "Error : " + je.get("message").getAsString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((PlayActivity) target).getApplicationContext(), "Error : " + body.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(((PlayActivity) target).getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                     }
@@ -383,24 +383,24 @@ public final class ResponseHandler
 
             case 4: {
                 if (response.raw().isSuccessful()) {
-                    Object body1 = response.body();
-                    if (body1 != null) {
+                    Object responseBody = response.body();
+                    if (responseBody != null) {
                         Log.d("Satta", "Responce");
-                        JsonObject js0 = (JsonObject) body1;
+                        JsonObject body = (JsonObject) responseBody;
 
 
-                        if (js0.get("status").getAsString().equals("success")) {
-                            JsonObject je1 = js0.get("data").getAsJsonObject();
+                        if (body.get("status").getAsString().equals("success")) {
+                            JsonObject data = body.get("data").getAsJsonObject();
                             try {
 
                                 // Registration always stores an empty email, unlike login, which
                                 // reads it from the response.
-                                AppUtils.saveUser((RegisterActivity) target, je1.get("id").getAsString(), je1.get("name").getAsString(), "", je1.get("mobile").getAsString());
+                                AppUtils.saveUser((RegisterActivity) target, data.get("id").getAsString(), data.get("name").getAsString(), "", data.get("mobile").getAsString());
                                 Context context = ((RegisterActivity) target).getApplicationContext();
-                                String f = je1.get("api_token").getAsString();
-                                SharedPreferences c = PreferenceManager.getDefaultSharedPreferences(context);
-                                SharedPreferences.Editor edit = c.edit();
-                                edit.putString("api_token", f);
+                                String apiToken = data.get("api_token").getAsString();
+                                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+                                SharedPreferences.Editor edit = preferences.edit();
+                                edit.putString("api_token", apiToken);
                                 edit.commit();
 
 
@@ -416,7 +416,7 @@ public final class ResponseHandler
 
                         } else {
                             Log.d("Satta", "Responce:eror");
-                            Toast.makeText(((RegisterActivity) target).getApplicationContext(), "" + js0.get("message").getAsString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(((RegisterActivity) target).getApplicationContext(), "" + body.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {
@@ -432,73 +432,73 @@ public final class ResponseHandler
             case 5: {
                 if (response.raw().isSuccessful()) {
                     Log.d("Satta", "Responce");
-                    JsonObject js0 = (JsonObject) response.body();
+                    JsonObject body = (JsonObject) response.body();
                     Log.d("Satta", "Responce:success");
                     ((ResultsActivity) target).results = new ArrayList<>();
 
                     // See kind 1. Adapter mode 0 is used here, against mode 1 for the bids screen.
-                    if (js0.get("status").getAsString().equals("success")) {
+                    if (body.get("status").getAsString().equals("success")) {
 
-                        if (!(js0.get("contact") instanceof JsonNull)) {
-                            AppData.contactNumber = js0.get("contact").getAsString();
+                        if (!(body.get("contact") instanceof JsonNull)) {
+                            AppData.contactNumber = body.get("contact").getAsString();
                         }
 
-                        if (!(js0.get("whatsapp") instanceof JsonNull)) {
-                            AppData.whatsappNumber = js0.get("whatsapp").getAsString();
+                        if (!(body.get("whatsapp") instanceof JsonNull)) {
+                            AppData.whatsappNumber = body.get("whatsapp").getAsString();
                         }
 
-                        if (!(js0.get("starline") instanceof JsonNull)) {
-                            JsonObject js = js0.get("starline").getAsJsonObject();
-                            GameEntry mm1 = new GameEntry();
-                            mm1.id = js.get("id").getAsString();
-                            mm1.name = js.get("name").getAsString();
-                            mm1.type = "starline";
-                            ((ResultsActivity) target).results.add(mm1);
+                        if (!(body.get("starline") instanceof JsonNull)) {
+                            JsonObject starlineObject = body.get("starline").getAsJsonObject();
+                            GameEntry entry = new GameEntry();
+                            entry.id = starlineObject.get("id").getAsString();
+                            entry.name = starlineObject.get("name").getAsString();
+                            entry.type = "starline";
+                            ((ResultsActivity) target).results.add(entry);
                         }
 
-                        if (!(js0.get("starline2") instanceof JsonNull)) {
-                            JsonObject js = js0.get("starline2").getAsJsonObject();
-                            GameEntry mm1 = new GameEntry();
-                            mm1.id = js.get("id").getAsString();
-                            mm1.name = js.get("name").getAsString();
-                            mm1.type = "starline";
-                            ((ResultsActivity) target).results.add(mm1);
+                        if (!(body.get("starline2") instanceof JsonNull)) {
+                            JsonObject starlineObject = body.get("starline2").getAsJsonObject();
+                            GameEntry entry = new GameEntry();
+                            entry.id = starlineObject.get("id").getAsString();
+                            entry.name = starlineObject.get("name").getAsString();
+                            entry.type = "starline";
+                            ((ResultsActivity) target).results.add(entry);
                         }
 
-                        if (!(js0.get("jackpot") instanceof JsonNull)) {
-                            JsonObject js = js0.get("jackpot").getAsJsonObject();
-                            GameEntry mm1 = new GameEntry();
-                            mm1.id = js.get("id").getAsString();
-                            mm1.name = js.get("name").getAsString();
-                            mm1.type = "jackpot";
-                            ((ResultsActivity) target).results.add(mm1);
+                        if (!(body.get("jackpot") instanceof JsonNull)) {
+                            JsonObject jackpotObject = body.get("jackpot").getAsJsonObject();
+                            GameEntry entry = new GameEntry();
+                            entry.id = jackpotObject.get("id").getAsString();
+                            entry.name = jackpotObject.get("name").getAsString();
+                            entry.type = "jackpot";
+                            ((ResultsActivity) target).results.add(entry);
                         }
 
-                        if (!(js0.get("markets") instanceof JsonNull)) {
-                            JsonArray ja1 = js0.get("markets").getAsJsonArray();
-                            for (int i = 0; i < ja1.size(); i++) {
-                                JsonObject js = ja1.get(i).getAsJsonObject();
-                                GameEntry m = new GameEntry();
-                                m.id = js.get("id").getAsString();
-                                m.name = js.get("name").getAsString();
-                                m.type = "main";
+                        if (!(body.get("markets") instanceof JsonNull)) {
+                            JsonArray markets = body.get("markets").getAsJsonArray();
+                            for (int i = 0; i < markets.size(); i++) {
+                                JsonObject market = markets.get(i).getAsJsonObject();
+                                GameEntry entry = new GameEntry();
+                                entry.id = market.get("id").getAsString();
+                                entry.name = market.get("name").getAsString();
+                                entry.type = "main";
 
-                                js.get("status").getAsInt();
+                                market.get("status").getAsInt();
 
-                                m.canPlayOpen = js.get("can_play_open").getAsBoolean();
-                                m.openTime = js.get("open_time").getAsString();
+                                entry.canPlayOpen = market.get("can_play_open").getAsBoolean();
+                                entry.openTime = market.get("open_time").getAsString();
 
-                                m.canPlayClose = js.get("can_play_close").getAsBoolean();
-                                m.closeTime = js.get("close_time").getAsString();
+                                entry.canPlayClose = market.get("can_play_close").getAsBoolean();
+                                entry.closeTime = market.get("close_time").getAsString();
 
 
-                                ((ResultsActivity) target).results.add(m);
+                                ((ResultsActivity) target).results.add(entry);
                             }
                         }
 
-                        GameListAdapter ga = new GameListAdapter(((ResultsActivity) target).results,
+                        GameListAdapter adapter = new GameListAdapter(((ResultsActivity) target).results,
                                 (ResultsActivity) target, 0);
-                        ((ResultsActivity) target).resultsList.setAdapter(ga);
+                        ((ResultsActivity) target).resultsList.setAdapter(adapter);
 
 
                     } else {
@@ -524,34 +524,34 @@ public final class ResponseHandler
 
                         // The body is an array of key/value objects. Keys not listed below are
                         // ignored, and a key that repeats overwrites the earlier value.
-                        JsonArray r = (JsonArray) body;
+                        JsonArray settings = (JsonArray) body;
 
 
                         try {
                             // A failure in the routing below is swallowed, leaving the user on the
                             // splash screen with neither an update dialog nor navigation.
-                            for (int i = 0; i < r.size(); i++) {
+                            for (int i = 0; i < settings.size(); i++) {
                                 // An entry with a null or malformed key or value is skipped,
                                 // and the rest are still read.
                                 try {
-                                    JsonObject js = r.get(i).getAsJsonObject();
+                                    JsonObject setting = settings.get(i).getAsJsonObject();
 
-                                    if (js.get("key").getAsString().equals("user_app_ver")) {
+                                    if (setting.get("key").getAsString().equals("user_app_ver")) {
 
-                                        ((SplashActivity) target).loginName = js.get("value").getAsString();
-                                    } else if (js.get("key").getAsString().equals("main_banner")) {
+                                        ((SplashActivity) target).latestVersion = setting.get("value").getAsString();
+                                    } else if (setting.get("key").getAsString().equals("main_banner")) {
                                         Context context = ((SplashActivity) target).getApplicationContext();
-                                        String f = js.get("value").getAsString();
-                                        SharedPreferences c = PreferenceManager.getDefaultSharedPreferences(context);
-                                        SharedPreferences.Editor edit = c.edit();
-                                        edit.putString("main_banner", f);
+                                        String value = setting.get("value").getAsString();
+                                        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+                                        SharedPreferences.Editor edit = preferences.edit();
+                                        edit.putString("main_banner", value);
                                         edit.commit();
-                                    } else if (js.get("key").getAsString().equals("banner_marque")) {
+                                    } else if (setting.get("key").getAsString().equals("banner_marque")) {
                                         Context context = ((SplashActivity) target).getApplicationContext();
-                                        String f = js.get("value").getAsString();
-                                        SharedPreferences c = PreferenceManager.getDefaultSharedPreferences(context);
-                                        SharedPreferences.Editor edit = c.edit();
-                                        edit.putString("banner_marque", f);
+                                        String value = setting.get("value").getAsString();
+                                        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+                                        SharedPreferences.Editor edit = preferences.edit();
+                                        edit.putString("banner_marque", value);
                                         edit.commit();
                                     }
                                 } catch (RuntimeException e) {
@@ -560,19 +560,19 @@ public final class ResponseHandler
                             }
 
 
-                            Log.d("Satta", "Latest Version" + ((SplashActivity) target).loginName);
+                            Log.d("Satta", "Latest Version" + ((SplashActivity) target).latestVersion);
 
                             if (((SplashActivity) target).progressDialog != null && ((SplashActivity) target).progressDialog.isShowing())
                                 ((SplashActivity) target).progressDialog.dismiss();
 
 
-                            // When no user_app_ver entry arrived, loginName keeps its earlier
+                            // When no user_app_ver entry arrived, latestVersion keeps its earlier
                             // value; if that is null, the app routes on as though no update were
                             // needed.
-                            if (((SplashActivity) target).loginName != null) {
+                            if (((SplashActivity) target).latestVersion != null) {
                                 // The comparison ignores case, so, for example, "1.0A" and "1.0a"
                                 // count as equal and no update dialog appears.
-                                if (!((SplashActivity) target).loginId.equalsIgnoreCase(((SplashActivity) target).loginName)) {
+                                if (!((SplashActivity) target).appVersion.equalsIgnoreCase(((SplashActivity) target).latestVersion)) {
                                     // The dialog is built only while the activity is still alive,
                                     // because showing one on a finishing activity would fail.
                                     if (!((SplashActivity) target).isFinishing()) {
@@ -624,63 +624,63 @@ public final class ResponseHandler
             case 7: {
                 if (response.raw().isSuccessful()) {
                     Log.d("Satta", "Responce");
-                    JsonObject js0 = (JsonObject) response.body();
+                    JsonObject body = (JsonObject) response.body();
                     Log.d("Satta", "Responce:success");
                     ((StarlineActivity) target).starlines = new ArrayList<>();
 
 
-                    if (js0.get("status").getAsString().equals("success")) {
+                    if (body.get("status").getAsString().equals("success")) {
 
 
                         // Stays 0 when no starline object is present, and is then passed to
                         // the adapter's gameName below.
-                        int p = 0;
-                        if (!(js0.get("starline") instanceof JsonNull)) {
-                            JsonObject js1 = js0.get("starline").getAsJsonObject();
-                            JsonArray ja1 = js1.get("draws").getAsJsonArray();
-                            p = js1.get("no_of_rec_daily").getAsInt();
+                        int dailyDraws = 0;
+                        if (!(body.get("starline") instanceof JsonNull)) {
+                            JsonObject starline = body.get("starline").getAsJsonObject();
+                            JsonArray draws = starline.get("draws").getAsJsonArray();
+                            dailyDraws = starline.get("no_of_rec_daily").getAsInt();
                             Calendar c = Calendar.getInstance();
                             c.getTime();
-                            for (int j = 0; j < ja1.size(); j++) {
-                                JsonObject js = ja1.get(j).getAsJsonObject();
-                                GameEntry m = new GameEntry();
-                                m.id = js1.get("id").getAsString();
+                            for (int j = 0; j < draws.size(); j++) {
+                                JsonObject draw = draws.get(j).getAsJsonObject();
+                                GameEntry entry = new GameEntry();
+                                entry.id = starline.get("id").getAsString();
                                 // The draw number is 1-based. The third draw of "Day" is named
                                 // "Day - Baji 3".
-                                m.name = js1.get("name").getAsString() + " - Baji " + (j + 1);
+                                entry.name = starline.get("name").getAsString() + " - Baji " + (j + 1);
 
 
-                                m.canPlayOpen = js.get("can_play").getAsBoolean();
+                                entry.canPlayOpen = draw.get("can_play").getAsBoolean();
                                 // Draws have a single betting window, so the close side is always
                                 // off.
-                                m.canPlayClose = false;
+                                entry.canPlayClose = false;
 
 
-                                m.openTime = "Bet close at " + js.get("end_time").getAsString();
+                                entry.openTime = "Bet close at " + draw.get("end_time").getAsString();
 
-                                m.recNo = js.get("rec_no").getAsString();
-                                ((StarlineActivity) target).starlines.add(m);
+                                entry.recNo = draw.get("rec_no").getAsString();
+                                ((StarlineActivity) target).starlines.add(entry);
                             }
 
-                            AppState.starlineName = js1.get("name").getAsString();
+                            AppState.starlineName = starline.get("name").getAsString();
                             ((StarlineActivity) target).titleText.setText(AppState.starlineName);
 
                         }
 
 
-                        if (!(js0.get("user") instanceof JsonNull)) {
+                        if (!(body.get("user") instanceof JsonNull)) {
 
                             // Points are updated only when a user object is present; otherwise the
                             // previous value stays.
-                            AppData.points = js0.get("user").getAsJsonObject().get("points").getAsInt();
+                            AppData.points = body.get("user").getAsJsonObject().get("points").getAsInt();
                         }
 
 
-                        BidHistoryAdapter mah = new BidHistoryAdapter();
-                        mah.items = ((StarlineActivity) target).starlines;
-                        mah.activity = ((StarlineActivity) target);
-                        mah.gameName = "" + p;
-                        ((StarlineActivity) target).recyclerView.setAdapter(mah);
+                        BidHistoryAdapter adapter = new BidHistoryAdapter();
+                        adapter.items = ((StarlineActivity) target).starlines;
+                        adapter.activity = ((StarlineActivity) target);
+                        adapter.gameName = "" + dailyDraws;
+                        ((StarlineActivity) target).recyclerView.setAdapter(adapter);
 
 
                     } else {
@@ -705,35 +705,35 @@ public final class ResponseHandler
                     ArrayList<BidRow> rows = new ArrayList<>();
                     Log.d("Satta", "Responce:success");
                     for (int i = 0; i < array.size(); i++) {
-                        JsonObject js = array.get(i).getAsJsonObject();
-                        BidRow nd1 = new BidRow();
-                        String id = js.get("id").getAsString();
-                        nd1.title = js.get("created_at").getAsString();
-                        nd1.detail = js.get("points").getAsString();
-                        nd1.value = js.get("user_balance").getAsString();
-                        String rem = js.get("remark").getAsString();
+                        JsonObject transaction = array.get(i).getAsJsonObject();
+                        BidRow row = new BidRow();
+                        String id = transaction.get("id").getAsString();
+                        row.title = transaction.get("created_at").getAsString();
+                        row.detail = transaction.get("points").getAsString();
+                        row.value = transaction.get("user_balance").getAsString();
+                        String remark = transaction.get("remark").getAsString();
                         // The checks run in order and the first match wins. A remark containing
                         // both "Played" and "Won" becomes "Played", one of a wrong result is
                         // checked before a plain debit, and one matching none leaves remark unset.
-                        if (rem.contains("Points Credited")) {
-                            nd1.status = "Points Credited";
-                        } else if (rem.contains("Played")) {
-                            nd1.status = "Played";
-                        } else if (rem.contains("Wrong")) {
-                            nd1.status = "Wrong Result Points Debited";
-                        }  else if (rem.contains("Points Debited")) {
-                            nd1.status = "Points Debited";
-                        } else if (rem.contains("Won")) {
-                            nd1.status = "Won";
+                        if (remark.contains("Points Credited")) {
+                            row.status = "Points Credited";
+                        } else if (remark.contains("Played")) {
+                            row.status = "Played";
+                        } else if (remark.contains("Wrong")) {
+                            row.status = "Wrong Result Points Debited";
+                        }  else if (remark.contains("Points Debited")) {
+                            row.status = "Points Debited";
+                        } else if (remark.contains("Won")) {
+                            row.status = "Won";
                         }
-                        rows.add(nd1);
+                        rows.add(row);
                     }
 
 
-                    ResultListAdapter h = new ResultListAdapter(2);
-                    h.items = rows;
-                    h.activity = (TransactionsActivity) target;
-                    ((TransactionsActivity) target).recyclerView.setAdapter(h);
+                    ResultListAdapter adapter = new ResultListAdapter(2);
+                    adapter.items = rows;
+                    adapter.activity = (TransactionsActivity) target;
+                    ((TransactionsActivity) target).recyclerView.setAdapter(adapter);
                 }
                 if (((TransactionsActivity) target).progressDialog != null && ((TransactionsActivity) target).progressDialog.isShowing()) {
                     ((TransactionsActivity) target).progressDialog.dismiss();
@@ -857,15 +857,15 @@ public final class ResponseHandler
         if (!Objects.equals(lastInsets, insets)) {
             lastInsets = insets;
             // The flag is true only for a positive top inset. It feeds the draw decision below.
-            boolean topChild = insets.getSystemWindowInsetTop() > 0;
+            boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
             // Drawing is skipped only when the flag is false and there is no background, since
             // then nothing would be painted.
-            coordinatorLayout.setWillNotDraw(!topChild && coordinatorLayout.getBackground() == null);
+            coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
             if (!insets.isConsumed()) {
-                for (int childCount = coordinatorLayout.getChildCount(), i2 = 0; i2 < childCount; i2++) {
-                    View childAt = coordinatorLayout.getChildAt(i2);
-                    if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null
-                            && (insets = ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior().onApplyWindowInsets(coordinatorLayout, childAt, insets)).isConsumed()) {
+                for (int childCount = coordinatorLayout.getChildCount(), i = 0; i < childCount; i++) {
+                    View child = coordinatorLayout.getChildAt(i);
+                    if (child.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior() != null
+                            && (insets = ((CoordinatorLayout.LayoutParams) child.getLayoutParams()).getBehavior().onApplyWindowInsets(coordinatorLayout, child, insets)).isConsumed()) {
                         break;
                     }
                 }

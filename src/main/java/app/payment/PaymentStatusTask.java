@@ -24,9 +24,9 @@ public final class PaymentStatusTask implements Runnable {
     public final int action;
     public final PaymentStatusService service;
 
-    public PaymentStatusTask(PaymentStatusService paymentStatusService, int i) {
-        this.action = i;
-        this.service = paymentStatusService;
+    public PaymentStatusTask(PaymentStatusService service, int action) {
+        this.action = action;
+        this.service = service;
     }
 
     @Override

@@ -12,13 +12,13 @@ import app.callbacks.HelpLineClickListener;
 import state.AppData;
 
 /**
- * Help screen with phone and email contact options. All three taps go to HelpLineClickListener,
+ * Help screen with phone and WhatsApp contact options. All three taps go to HelpLineClickListener,
  * and only the index tells the three listeners apart.
  */
 public class HelpLineActivity extends AppCompatActivity {
 
     public ImageView backButton;
-    public LinearLayout phoneOption,emailOption;
+    public LinearLayout phoneOption,whatsappOption;
 
     @Override
     public void onBackPressed() {
@@ -37,15 +37,15 @@ public class HelpLineActivity extends AppCompatActivity {
         backButton=findViewById(R.id.backButton);
 
         phoneOption=findViewById(R.id.phoneOption);
-        emailOption=findViewById(R.id.emailOption);
+        whatsappOption=findViewById(R.id.emailOption);
         // Each option carries its value as a view tag, set before its listener is attached.
         phoneOption.setTag(AppData.contactNumber);
-        emailOption.setTag(AppData.whatsappNumber);
+        whatsappOption.setTag(AppData.whatsappNumber);
 
-        // Index 0 is the back button, 1 the phone option and 2 the email option.
+        // Index 0 is the back button, 1 the phone option and 2 the WhatsApp option.
         backButton.setOnClickListener(new HelpLineClickListener(this,0));
         phoneOption.setOnClickListener(new HelpLineClickListener(this,1));
-        emailOption.setOnClickListener(new HelpLineClickListener(this,2));
+        whatsappOption.setOnClickListener(new HelpLineClickListener(this,2));
     }
 
 

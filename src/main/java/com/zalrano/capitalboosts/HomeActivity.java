@@ -253,11 +253,11 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         int id=item.getItemId();
         switch(id){
             case R.id.menu_profile:
-                Intent tmpintent=  new Intent(getApplicationContext(), ProfileActivity.class);
+                Intent intent=  new Intent(getApplicationContext(), ProfileActivity.class);
                 // Only the presence of "action2" matters. It makes ProfileActivity relaunch Home
                 // on back.
-                tmpintent.putExtra("action2", "action1");
-                startActivity(tmpintent);
+                intent.putExtra("action2", "action1");
+                startActivity(intent);
                 break;
             case R.id.menu_help_line:
                 startActivity(new Intent(HomeActivity.this, HelpLineActivity.class));
@@ -273,9 +273,9 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
 
             case R.id.menu_game_rates:
-                Intent tmpintent2=  new Intent(getApplicationContext(), HowToPlayActivity.class);
-                tmpintent2.putExtra("action2", "action1");
-                startActivity(tmpintent2);
+                Intent howToPlayIntent=  new Intent(getApplicationContext(), HowToPlayActivity.class);
+                howToPlayIntent.putExtra("action2", "action1");
+                startActivity(howToPlayIntent);
                 break;
             case R.id.menu_rate_chart:
                 startActivity(new Intent(getApplicationContext(), GameRateActivity.class).putExtra("action2", "action1"));
@@ -316,8 +316,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         // Cleared together with the stored token on logout.
         CapitalBoostsApp.retrofit=null;
 
-        Intent tmpintent = new Intent(getApplicationContext(), LoginActivity.class);
-        startActivity(tmpintent);
+        Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
+        startActivity(intent);
         finish();
     }
 
@@ -347,14 +347,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 
 
-        TextView tmpText = (TextView)toolbar.findViewById(R.id.toolbarCurrentCoins);
+        TextView coinsText = (TextView)toolbar.findViewById(R.id.toolbarCurrentCoins);
         userNameText= (TextView) navigationView.findViewById(R.id.userNameText);
         userMobileText= (TextView) navigationView.findViewById(R.id.userMobileText);
 
 
-        if(tmpText!=null) {
+        if(coinsText!=null) {
 
-            tmpText.setText(""+AppData.points);
+            coinsText.setText(""+AppData.points);
             if(currentUser!=null){
 
                 userNameText.setText(currentUser.get("name").getAsString());

@@ -24,7 +24,7 @@ import utils.AppUtils;
 public class SplashActivity extends AppCompatActivity {
     public static String[] permissions;
     public ProgressDialog progressDialog;
-    public String loginId,loginName;
+    public String appVersion,latestVersion;
 
 
     @Override

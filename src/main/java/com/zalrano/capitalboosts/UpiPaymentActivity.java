@@ -23,7 +23,7 @@ import com.zalrano.capitalboosts.services.PaymentStatusService;
 
 public class UpiPaymentActivity extends AppCompatActivity{
     public WebView webView;
-    public String paytmToken = "";
+    public String paymentUrl = "";
     public PaymentStatusReceiver statusReceiver;
     public static final int initialStatus = 0;
     public String orderId;
@@ -44,7 +44,7 @@ public class UpiPaymentActivity extends AppCompatActivity{
         setContentView(R.layout.activity_upipaymentwebview);
         // Both values come from the default shared preferences and fall back to "" when absent.
         orderId = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("paytm_oid", "");
-        paytmToken = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("paytm_token", "");
+        paymentUrl = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("paytm_token", "");
         webView = findViewById(R.id.webview);
              final WebSettings webSettings = webView.getSettings();
         webSettings.setBuiltInZoomControls(false);
@@ -57,8 +57,8 @@ public class UpiPaymentActivity extends AppCompatActivity{
         webView.setWebChromeClient(new PaymentChromeClient(this));
         webView.setWebViewClient(new PaymentWebViewClient(this));
         webView.setDownloadListener(new ImageDownloadListener(this));
-        // The stored token is loaded as the page URL.
-        webView.loadUrl(paytmToken);
+        // The stored payment page is loaded.
+        webView.loadUrl(paymentUrl);
         // register receiver for updates
         statusReceiver = new PaymentStatusReceiver(2,this);
         // Only broadcasts with exactly this action reach statusReceiver.

@@ -194,12 +194,12 @@ public class HomeTest extends AppTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:+91 9000000001", dial.getDataString());
 
-        help.emailOption.performClick();
+        help.whatsappOption.performClick();
         Intent chat = shadowOf(help).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("https://api.whatsapp.com/send?phone=+91 9000000002", chat.getDataString());
         shadowOf(app).checkActivities(true); // nothing handles the link
-        help.emailOption.performClick();
+        help.whatsappOption.performClick();
         assertEquals("Whatsapp app not installed in your phone", ShadowToast.getTextOfLatestToast());
         shadowOf(app).checkActivities(false);
 
