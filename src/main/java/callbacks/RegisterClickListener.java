@@ -30,7 +30,6 @@ public final class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RegisterActivity activity = this.activity;
         if (mode != 0) {
             activity.startActivity(new Intent(activity.getApplicationContext(), LoginActivity.class));
             activity.finish();

@@ -1,7 +1,5 @@
 package app.adapter;
 
-import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -35,9 +33,6 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final RecyclerView.Adapter adapter = this.adapter;
-        final Object payload = this.payload;
-        final String id;
         switch (this.kind) {
             case 0:
                 // Starting a game resets the bid list and game name before storing the chosen mode
@@ -46,10 +41,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppState.gameType = "";
                 final GameListAdapter cardAdapter = (GameListAdapter) adapter;
                 AppState.playType = cardAdapter.mode;
-                id = (String) payload;
-                AppState.gameType = id;
-                Intent to_play = new Intent(((SelectGameActivity) cardAdapter.activity).getApplicationContext(), PlayActivity.class);
-                ((SelectGameActivity) cardAdapter.activity).startActivity(to_play);
+                AppState.gameType = (String) payload;
+                Intent to_play = new Intent(cardAdapter.activity.getApplicationContext(), PlayActivity.class);
+                cardAdapter.activity.startActivity(to_play);
                 return;
             // Reached for kind 3 and any kind not listed; it expects a BidHistoryAdapter and a
             // GameEntry payload.
@@ -87,10 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A main market with neither session running only shows a toast. Starline and
                 // jackpot markets skip this check.
                 if (!market.canPlayOpen && !market.canPlayClose && market.type.equals("main")) {
-                    Activity cd = marketAdapter.activity;
-                    Context applicationContext = cd.getApplicationContext();
-                    String msg = "market closed";
-                    Toast.makeText(applicationContext, msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(marketAdapter.activity.getApplicationContext(), "market closed", Toast.LENGTH_SHORT).show();
                 } else {
                     String token = AppUtils.getAuthToken(marketAdapter.activity.getApplicationContext());
                     // An empty token sends the user to LoginActivity instead of any market.

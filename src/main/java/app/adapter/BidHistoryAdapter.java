@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.zalrano.capitalboosts.R;
 
 import java.util.ArrayList;
@@ -46,9 +48,7 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
         if(entry.canPlayOpen || entry.canPlayClose){
 
             viewHolder.actionIcon.setVisibility(View.VISIBLE);
-            Activity activity = this.activity;
-            com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(R.drawable.ic_play);
-            ((com.bumptech.glide.RequestBuilder) request.fitCenter()).into(viewHolder.actionIcon);
+            Glide.with(activity.getApplicationContext()).asDrawable().load(R.drawable.ic_play).fitCenter().into(viewHolder.actionIcon);
         }else
             viewHolder.actionIcon.setVisibility(View.GONE);
         // Kind 3 falls to the default branch of ActionClickListener, which reopens game selection
@@ -60,8 +60,6 @@ public final class BidHistoryAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_draw, parent, false);
         ImageRowViewHolder imageRowViewHolder = new ImageRowViewHolder(view);
-        imageRowViewHolder.titleView = null;
-        imageRowViewHolder.iconView = null;
         imageRowViewHolder.iconView = view.findViewById(R.id.itemIcon);
         imageRowViewHolder.titleView = view.findViewById(R.id.itemTitle);
         imageRowViewHolder.detailView = view.findViewById(R.id.itemDetail);

@@ -72,15 +72,11 @@ public final class GameListAdapter extends RecyclerView.Adapter {
         if (this.kind != 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_game_entry, parent, false);
             HeaderViewHolder headerViewHolder = new HeaderViewHolder(view);
-            headerViewHolder.titleView = null;
             headerViewHolder.titleView = view.findViewById(R.id.itemTitle);
             return headerViewHolder;
         }
         View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_game_card, parent, false);
         GameViewHolder gameViewHolder2 = new GameViewHolder(view2);
-        gameViewHolder2.container = null;
-        gameViewHolder2.imageView = null;
-        gameViewHolder2.titleView = null;
         gameViewHolder2.titleView = view2.findViewById(R.id.itemTitle);
         gameViewHolder2.imageView = view2.findViewById(R.id.itemIcon);
         gameViewHolder2.container = view2.findViewById(R.id.gameCard);

@@ -45,7 +45,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
      */
     @Override
     public int getItemViewType(int position) {
-        int kind = this.kind;
         if (kind != 2) {
             return super.getItemViewType(position);
         }
@@ -56,7 +55,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each kind casts items to its own model type, so items must hold only Bid for kind 0,
         // NamePair for kind 1 and ResultRow for any other kind.
-        int kind = this.kind;
         if (kind == 0) {
             BidViewHolder bidViewHolder = (BidViewHolder) holder;
             int position2 = bidViewHolder.getAbsoluteAdapterPosition();
@@ -86,7 +84,6 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder created;
-        int kind = this.kind;
         if (kind == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_bid, parent, false);
             BidViewHolder holder = new BidViewHolder(view);

@@ -21,7 +21,6 @@ public final class RemoveItemListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MultiTypeAdapter adapter = this.adapter;
 
         // The bid is removed by itself, not by its captured position, which an earlier removal
         // may have made stale. A bid already gone leaves the list and the balance as they are.

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.zalrano.capitalboosts.R;
 
 
@@ -40,7 +42,6 @@ public final class ResultListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int kind = this.kind;
 
        // Kind 0 looks up its entry through the holder rather than the position argument.
        if(kind == 0){
@@ -62,16 +63,12 @@ public final class ResultListAdapter extends RecyclerView.Adapter {
             if(entry.type.equals("main")){
                 if(entry.canPlayOpen || entry.canPlayClose){
                     itemViewHolder.statusIcon.setVisibility(View.VISIBLE);
-                    Activity activity = this.activity;
-                    com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(R.drawable.ic_play);
-                    ((com.bumptech.glide.RequestBuilder) request.fitCenter()).into(itemViewHolder.statusIcon);
+                    Glide.with(activity.getApplicationContext()).asDrawable().load(R.drawable.ic_play).fitCenter().into(itemViewHolder.statusIcon);
                 }else
                     itemViewHolder.statusIcon.setVisibility(View.GONE);
             }else {
                     itemViewHolder.statusIcon.setVisibility(View.VISIBLE);
-                    Activity activity = this.activity;
-                com.bumptech.glide.RequestBuilder request = com.bumptech.glide.Glide.with(activity.getApplicationContext()).asDrawable().load(R.drawable.ic_play);
-                ((com.bumptech.glide.RequestBuilder) request.fitCenter()).into(itemViewHolder.statusIcon);
+                Glide.with(activity.getApplicationContext()).asDrawable().load(R.drawable.ic_play).fitCenter().into(itemViewHolder.statusIcon);
             }
             // Kind 1 of ActionClickListener rechecks closed main markets and the login token
             // before opening a market.
@@ -116,19 +113,16 @@ public final class ResultListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int i = this.kind;
-        if(i == 0){
+        if(kind == 0){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_market, parent, false);
             ImageItemViewHolder imageItemViewHolder = new ImageItemViewHolder(view);
-            imageItemViewHolder.titleView = null;
-            imageItemViewHolder.iconView = null;
 
             imageItemViewHolder.iconView = view.findViewById(R.id.itemIcon);
             imageItemViewHolder.titleView = view.findViewById(R.id.itemTitle);
             imageItemViewHolder.statusIcon = view.findViewById(R.id.playIcon);
             return imageItemViewHolder;
         }
-        if (i == 1) {
+        if (kind == 1) {
             View view2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_my_bid, parent, false);
             FiveTextViewHolder fiveTextViewHolder = new FiveTextViewHolder(view2);
             fiveTextViewHolder.firstView = view2.findViewById(R.id.txtTitle);

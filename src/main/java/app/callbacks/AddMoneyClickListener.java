@@ -32,7 +32,6 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 this.activity.finish();
                 break;
             default:
-                AddMoneyActivity activity = this.activity;
                 // The emptiness check uses trimmed text, but the untrimmed text is what gets sent.
                 if (activity.amountField.getText().toString().trim().equals("")) {
                     Toast.makeText(activity.getApplicationContext(), "Please enter no of points", Toast.LENGTH_SHORT).show();

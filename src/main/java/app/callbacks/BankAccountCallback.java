@@ -61,7 +61,7 @@ public final class BankAccountCallback implements Callback {
                                 this.activity.ifscField.setText(data.get("ifsc_code").getAsString());
                             }
                         } catch (Exception e) {
-                            String exc = e.toString();
+                            e.toString();
                         }
                     } else if (value.equals("error")) {
                         Toast.makeText(this.activity.getApplicationContext(), "Error !!", Toast.LENGTH_SHORT).show();
@@ -118,7 +118,6 @@ public final class BankAccountCallback implements Callback {
                 this.activity.progressDialog.dismiss();
                 break;
             default:
-                BankAccountActivity activity = this.activity;
                 Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                 Log.d("Satta", "onFailure" + t.getMessage());
                 Dialog pDialog = activity.progressDialog;

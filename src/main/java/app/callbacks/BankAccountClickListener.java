@@ -27,13 +27,11 @@ public final class BankAccountClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        BankAccountActivity activity = this.activity;
         switch (mode) {
             case 0:
                 activity.finish();
                 break;
             default:
-                int i = BankAccountActivity.initialIndex;
                 activity.progressDialog = new ProgressDialog(activity);
                 activity.progressDialog.setMessage("Loading...");
                 activity.progressDialog.setCancelable(false);

@@ -33,7 +33,6 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                ChangePwdActivity activity = this.activity;
                 Context context = activity.getApplicationContext();
                 // CLEAR_TOP removes screens above an existing HomeActivity. This screen is also
                 // finished, so Back does not return here.
@@ -42,7 +41,6 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                ChangePwdActivity activity = this.activity;
                 // Fields are used by role, not by name. confirmPasswordField holds the old
                 // password, oldPasswordField the new one, and newPasswordField the confirmation.
                 // Checks stop at the first empty field.

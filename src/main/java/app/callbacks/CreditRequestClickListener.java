@@ -32,7 +32,6 @@ public final class CreditRequestClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                CreditRequestActivity activity = this.activity;
                 if (activity.shouldOpenHome) {
                     activity.startActivity(new Intent(activity.getApplicationContext(), HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 }
@@ -40,7 +39,6 @@ public final class CreditRequestClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                CreditRequestActivity activity = this.activity;
                 if (activity.amountField.getText().toString().trim().equals("")) {
                     Toast.makeText(activity.getApplicationContext(), "Please enter no of points", Toast.LENGTH_SHORT).show();
                 } else if (activity.remarksField.getText().toString().equals("") || activity.remarksField.getText().toString().length() != 10) {

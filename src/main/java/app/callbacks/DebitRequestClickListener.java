@@ -34,7 +34,6 @@ public final class DebitRequestClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                DebitRequestActivity activity = this.activity;
                 if (activity.shouldOpenHome) {
                     Context context = activity.getApplicationContext();
                     activity.startActivity(new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
@@ -43,14 +42,12 @@ public final class DebitRequestClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                Context context = this.activity;
                 // Started from this activity, so the bank screen stacks on top and Back returns
                 // here.
-                context.startActivity(new Intent(context.getApplicationContext(), BankAccountActivity.class));
+                activity.startActivity(new Intent(activity.getApplicationContext(), BankAccountActivity.class));
                 break;
             }
             default: {
-                DebitRequestActivity activity = this.activity;
                 // This check is not trimmed, so whitespace-only points pass and are sent.
                 if (activity.amountField.getText().toString().equals("")) {
                     Toast.makeText(activity.getApplicationContext(), "Please enter no of points", Toast.LENGTH_SHORT).show();

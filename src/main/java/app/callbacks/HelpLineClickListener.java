@@ -27,7 +27,6 @@ public final class HelpLineClickListener implements View.OnClickListener {
         Intent intent;
         switch (mode) {
             case 0: {
-                HelpLineActivity activity = this.activity;
                 Context context = activity.getApplicationContext();
                 activity.startActivity(new Intent(context, HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 activity.finish();
@@ -44,7 +43,6 @@ public final class HelpLineClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                HelpLineActivity activity = this.activity;
                 String countryCode = "+91 ";
                 StringBuilder sb = new StringBuilder("https://api.whatsapp.com/send?phone=");
                 sb.append(countryCode + AppData.whatsappNumber);

@@ -43,9 +43,9 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
     public final int mode;
     public final HomeActivity activity;
 
-    public HomeCallbacks(HomeActivity homeActivity, int mode) {
+    public HomeCallbacks(HomeActivity activity, int mode) {
         this.mode = mode;
-        this.activity = homeActivity;
+        this.activity = activity;
     }
 
     /** Mode 0: pull-to-refresh reloads today's markets. */
@@ -60,8 +60,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
      */
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {
-        HomeActivity homeActivity = this.activity;
-        Context context = homeActivity.getApplicationContext();
+        Context context = activity.getApplicationContext();
         int id = item.getItemId();
         Intent intent;
         if (id == R.id.nav_bids) {
@@ -75,7 +74,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
         } else {
             intent = new Intent(context, CreditRequestActivity.class).putExtra("action2", "action1");
         }
-        homeActivity.startActivity(intent);
+        activity.startActivity(intent);
         return true;
     }
 
@@ -83,12 +82,11 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
     public void onFailure(Call call, Throwable throwable) {
         switch (this.mode) {
             case 2:
-                HomeActivity homeActivity = this.activity;
-                Toast.makeText(homeActivity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                 Log.d("Satta", "onFailure" + throwable.getMessage());
-                Dialog dialog = homeActivity.loadingDialog;
+                Dialog dialog = activity.loadingDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    homeActivity.loadingDialog.dismiss();
+                    activity.loadingDialog.dismiss();
                     return;
                 }
                 return;
@@ -105,14 +103,13 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                 // A non-success HTTP status skips all parsing but still reaches the dialog
                 // dismissal and onDataLoaded below.
                 boolean successful = response.raw().isSuccessful();
-                HomeActivity homeActivity = this.activity;
                 if (successful) {
                     Log.d("Satta", "Responce");
                     JsonObject body = (JsonObject) response.body();
                     Log.d("Satta", "Responce:success");
                     // markets is replaced before the status check. A "success" status that is not
                     // met therefore leaves an empty list, and no new adapter is set.
-                    homeActivity.markets = new ArrayList<>();
+                    activity.markets = new ArrayList<>();
                     if (body.get("status").getAsString().equals("success")) {
                         // contact details are kept in app-wide static fields
                         JsonElement contact = body.get("contact");
@@ -132,7 +129,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                             entry.id = starlineObject.get("id").getAsString();
                             entry.name = starlineObject.get("name").getAsString();
                             entry.type = "starline";
-                            homeActivity.markets.add(entry);
+                            activity.markets.add(entry);
                         }
                         JsonElement starline2 = body.get("starline2");
                         if (!(starline2 instanceof JsonNull)) {
@@ -143,7 +140,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                             // starline2 is given the same type "starline" as starline. Only
                             // its id and name tell the two apart.
                             entry.type = "starline";
-                            homeActivity.markets.add(entry);
+                            activity.markets.add(entry);
                         }
                         JsonElement jackpot = body.get("jackpot");
                         if (!(jackpot instanceof JsonNull)) {
@@ -152,7 +149,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                             entry.id = jackpotObject.get("id").getAsString();
                             entry.name = jackpotObject.get("name").getAsString();
                             entry.type = "jackpot";
-                            homeActivity.markets.add(entry);
+                            activity.markets.add(entry);
                         }
                         JsonElement marketsElement = body.get("markets");
                         if (!(marketsElement instanceof JsonNull)) {
@@ -170,7 +167,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                                 entry.openTime = market.get("open_time").getAsString();
                                 entry.canPlayClose = market.get("can_play_close").getAsBoolean();
                                 entry.closeTime = market.get("close_time").getAsString();
-                                homeActivity.markets.add(entry);
+                                activity.markets.add(entry);
                             }
                         }
                         JsonElement userElement = body.get("user");
@@ -178,30 +175,30 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                             JsonObject user = body.get("user").getAsJsonObject();
                             // user is stored before the disabled check, so onUserDisabled already
                             // sees the new object. Points are still stored for a disabled user.
-                            homeActivity.currentUser = user;
+                            activity.currentUser = user;
                             if (user.get("status").getAsInt() == 0) {
-                                homeActivity.onUserDisabled();
+                                activity.onUserDisabled();
                             }
                             AppData.points = user.get("points").getAsInt();
                         }
-                        ArrayList list = homeActivity.markets;
+                        ArrayList list = activity.markets;
                         // A fresh adapter is built on every load. It holds the same list object as
-                        // homeActivity.markets.
+                        // activity.markets.
                         ResultListAdapter adapter = new ResultListAdapter(0);
                         adapter.items = list;
-                        adapter.activity = homeActivity;
-                        homeActivity.lotteryList.setAdapter(adapter);
+                        adapter.activity = activity;
+                        activity.lotteryList.setAdapter(adapter);
                     } else {
                         Log.d("Satta", "onFailure");
                     }
                 }
                 // The dialog is dismissed and onDataLoaded runs for every response, whether it
                 // succeeded or not.
-                Dialog dialog = homeActivity.loadingDialog;
+                Dialog dialog = activity.loadingDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    homeActivity.loadingDialog.dismiss();
+                    activity.loadingDialog.dismiss();
                 }
-                homeActivity.onDataLoaded();
+                activity.onDataLoaded();
                 return;
             }
             default:
@@ -213,9 +210,8 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                     if (body != null) {
                         Log.d("Satta", "FCM Token Change");
                         if (((JsonObject) body).get("status").getAsString().equals("success")) {
-                            Context context = this.activity;
-                            Context applicationContext = context.getApplicationContext();
-                            String token = AppUtils.getFcmToken(context.getApplicationContext());
+                            Context applicationContext = activity.getApplicationContext();
+                            String token = AppUtils.getFcmToken(activity.getApplicationContext());
                             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(applicationContext)
                                     .edit();
                             editor.putString("fcm_token2", token);

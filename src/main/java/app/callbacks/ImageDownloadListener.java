@@ -25,8 +25,7 @@ public final class ImageDownloadListener implements DownloadListener {
 
     @Override
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        UpiPaymentActivity localActivity = activity;
-        Context context = localActivity.getApplicationContext();
+        Context context = activity.getApplicationContext();
         // A URL with no comma throws ArrayIndexOutOfBoundsException, and bad base64 throws
         // IllegalArgumentException; both are reported below, as an IOException is.
         try {
@@ -38,7 +37,7 @@ public final class ImageDownloadListener implements DownloadListener {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                 BitmapFactory.decodeByteArray(binaryData, 0, binaryData.length);
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.MediaColumns.DISPLAY_NAME, "order_" + localActivity.orderId + ".png");
+                values.put(MediaStore.MediaColumns.DISPLAY_NAME, "order_" + activity.orderId + ".png");
                 values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, android.os.Environment.DIRECTORY_PICTURES + "/OrderImages");
                 // A pending entry stays hidden from other apps until the bytes are written. The
@@ -66,7 +65,7 @@ public final class ImageDownloadListener implements DownloadListener {
                 // Older releases write straight into the public Pictures directory with no
                 // OrderImages subfolder. A file with the same name is overwritten.
                 java.io.File storageDir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
-                java.io.File imageFile = new java.io.File(storageDir, "order_" + localActivity.orderId + ".png");
+                java.io.File imageFile = new java.io.File(storageDir, "order_" + activity.orderId + ".png");
                 try (java.io.FileOutputStream fos = new java.io.FileOutputStream(imageFile)) {
                     fos.write(binaryData);
                     android.widget.Toast.makeText(context, "Image saved to gallery", android.widget.Toast.LENGTH_SHORT).show();

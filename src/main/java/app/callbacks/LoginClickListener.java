@@ -22,44 +22,42 @@ public final class LoginClickListener implements View.OnClickListener {
     public final int mode;
     public final LoginActivity activity;
 
-    public LoginClickListener(LoginActivity loginActivity, int mode) {
+    public LoginClickListener(LoginActivity activity, int mode) {
         this.mode = mode;
-        this.activity = loginActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                LoginActivity loginActivity = this.activity;
                 // Only the length is checked: exactly 10 characters. The empty test is already
                 // covered by the length test.
-                if (loginActivity.mobileField.getText().toString().equals("") || loginActivity.mobileField.getText().toString().length() != 10) {
-                    Toast.makeText(loginActivity.getApplicationContext(), "Please enter 10 digit mobile number", Toast.LENGTH_SHORT).show();
+                if (activity.mobileField.getText().toString().equals("") || activity.mobileField.getText().toString().length() != 10) {
+                    Toast.makeText(activity.getApplicationContext(), "Please enter 10 digit mobile number", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (loginActivity.passwordField.getText().toString().equals("")) {
-                    Toast.makeText(loginActivity.getApplicationContext(), "Please enter password", Toast.LENGTH_SHORT).show();
+                } else if (activity.passwordField.getText().toString().equals("")) {
+                    Toast.makeText(activity.getApplicationContext(), "Please enter password", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // The dialog cannot be cancelled, so it blocks the form until it is dismissed
                     // after the request completes.
-                    loginActivity.loadingDialog = new ProgressDialog(loginActivity);
-                    loginActivity.loadingDialog.setMessage("Loading...");
-                    loginActivity.loadingDialog.setCancelable(false);
-                    loginActivity.loadingDialog.show();
+                    activity.loadingDialog = new ProgressDialog(activity);
+                    activity.loadingDialog.setMessage("Loading...");
+                    activity.loadingDialog.setCancelable(false);
+                    activity.loadingDialog.show();
                     ApiClient api = CapitalBoostsApp.getApi();
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("mobile", loginActivity.mobileField.getText().toString());
+                    params.put("mobile", activity.mobileField.getText().toString());
                     // The device's FCM token is sent together with the credentials.
-                    params.put("fcm_id", AppUtils.getFcmToken(loginActivity));
-                    params.put("pwd", loginActivity.passwordField.getText().toString());
-                    api.postRequest("api/userlogin", params).enqueue(new ResponseHandler(0, loginActivity));
+                    params.put("fcm_id", AppUtils.getFcmToken(activity));
+                    params.put("pwd", activity.passwordField.getText().toString());
+                    api.postRequest("api/userlogin", params).enqueue(new ResponseHandler(0, activity));
                     return;
                 }
             default:
-                LoginActivity registerSource = this.activity;
-                registerSource.startActivity(new Intent(registerSource.getApplicationContext(), RegisterActivity.class));
-                registerSource.finish();
+                activity.startActivity(new Intent(activity.getApplicationContext(), RegisterActivity.class));
+                activity.finish();
                 return;
         }
     }

@@ -28,9 +28,9 @@ public final class PlayClickListener implements View.OnClickListener {
     public final int mode;
     public final PlayActivity activity;
 
-    public PlayClickListener(PlayActivity playActivity, int mode) {
+    public PlayClickListener(PlayActivity activity, int mode) {
         this.mode = mode;
-        this.activity = playActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -40,11 +40,10 @@ public final class PlayClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             case 1: {
-                PlayActivity playActivity = this.activity;
-                String pointsText = playActivity.pointsField.getText().toString();
-                String number = playActivity.numberField.getText().toString();
+                String pointsText = activity.pointsField.getText().toString();
+                String number = activity.numberField.getText().toString();
                 if (number.isEmpty() || pointsText.isEmpty()) {
-                    Toast.makeText(playActivity, "Can not play empty game or empty point.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Can not play empty game or empty point.", Toast.LENGTH_SHORT).show();
                 } else {
                     int index = 0;
                     // Existing bids are scanned first, using an exact string match. A duplicate
@@ -58,9 +57,9 @@ public final class PlayClickListener implements View.OnClickListener {
                             if (AppState.gameType.equals("cp")) {
                                 // For cp, input of three characters or fewer adds no bid, but the
                                 // field is still cleared.
-                                if (playActivity.numberField.getText().toString().length() > 3) {
-                                    char[] charArray = playActivity.numberField.getText().toString().trim().toCharArray();
-                                    ArrayList validNumbers = new ArrayList<>(Arrays.asList(playActivity.spNumbers));
+                                if (activity.numberField.getText().toString().length() > 3) {
+                                    char[] charArray = activity.numberField.getText().toString().trim().toCharArray();
+                                    ArrayList validNumbers = new ArrayList<>(Arrays.asList(activity.spNumbers));
                                     // every ordered pick of three entered digits that forms a valid number
                                     for (int i = 0; i < charArray.length - 2; i++) {
                                         for (int j = i + 1; j < charArray.length - 1; j++) {
@@ -78,55 +77,54 @@ public final class PlayClickListener implements View.OnClickListener {
                                                 Log.d("bhhhh", "getSPMotor:************");
                                                 if (validNumbers.contains(candidate)) {
                                                     if (AppState.points < points) {
-                                                        Toast.makeText(playActivity.getApplicationContext(), "Insufficient Points", Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(activity.getApplicationContext(), "Insufficient Points", Toast.LENGTH_SHORT).show();
                                                     } else {
-                                                        AppState.getBids().add(new Bid(candidate, Integer.parseInt(playActivity.pointsField.getText().toString())));
+                                                        AppState.getBids().add(new Bid(candidate, Integer.parseInt(activity.pointsField.getText().toString())));
                                                         AppState.points -= points;
                                                     }
                                                 }
                                             }
                                         }
                                     }
-                                    playActivity.betAdapter.notifyDataSetChanged();
+                                    activity.betAdapter.notifyDataSetChanged();
                                 }
                             } else if (AppState.points < points) {
-                                Toast.makeText(playActivity.getApplicationContext(), "Insufficient Points", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity.getApplicationContext(), "Insufficient Points", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
                                 AppState.points -= points;
                                 AppState.getBids().add(new Bid(number, points));
-                                playActivity.betAdapter.notifyDataSetChanged();
+                                activity.betAdapter.notifyDataSetChanged();
                             }
                             // Submit stays disabled until the text watcher validates a new number.
-                            playActivity.numberField.setText("");
-                            playActivity.validNumber = false;
-                            playActivity.submitButton.setEnabled(false);
+                            activity.numberField.setText("");
+                            activity.validNumber = false;
+                            activity.submitButton.setEnabled(false);
                             break;
                         }
                         if (((Bid) AppState.bids.get(index)).number.equals(number)) {
-                            Toast.makeText(playActivity, "Already played on this number.", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, "Already played on this number.", Toast.LENGTH_SHORT).show();
                             break;
                         }
                         index++;
                     }
                 }
-                playActivity.numberField.setText("");
-                playActivity.numberField.requestFocus();
+                activity.numberField.setText("");
+                activity.numberField.requestFocus();
                 return;
             }
             default: {
-                PlayActivity playActivity = this.activity;
                 ArrayList bids = AppState.bids;
                 // A null bid list is treated the same as an empty one.
                 if ((bids != null ? bids.size() : 0) == 0) {
-                    Toast.makeText(playActivity, "Can not play empty game or empty point.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "Can not play empty game or empty point.", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                ProgressDialog progressDialog = new ProgressDialog(playActivity);
-                playActivity.loadingDialog = progressDialog;
+                ProgressDialog progressDialog = new ProgressDialog(activity);
+                activity.loadingDialog = progressDialog;
                 progressDialog.setMessage("Loading...");
-                playActivity.loadingDialog.setCancelable(false);
-                playActivity.loadingDialog.show();
+                activity.loadingDialog.setCancelable(false);
+                activity.loadingDialog.show();
                 ApiClient api = CapitalBoostsApp.getApi();
                 HashMap params = new HashMap();
                 String gameType = AppState.gameType;
@@ -181,7 +179,7 @@ public final class PlayClickListener implements View.OnClickListener {
                 }
                 params.put("bids", bidArray.toString());
                 Call postRequest = api.postRequest(endpoint, params);
-                postRequest.enqueue(new ResponseHandler(3, playActivity));
+                postRequest.enqueue(new ResponseHandler(3, activity));
                 return;
             }
         }

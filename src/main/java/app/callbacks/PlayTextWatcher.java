@@ -22,21 +22,9 @@ public final class PlayTextWatcher implements TextWatcher {
     public final int mode;
     public final PlayActivity activity;
 
-    public PlayTextWatcher(PlayActivity playActivity, int mode) {
+    public PlayTextWatcher(PlayActivity activity, int mode) {
         this.mode = mode;
-        this.activity = playActivity;
-    }
-
-    private final void afterNumberChanged(Editable editable) {
-    }
-
-    private final void afterPointsChanged(Editable editable) {
-    }
-
-    private final void beforeNumberChanged(int start, int count, int after, CharSequence s) {
-    }
-
-    private final void beforePointsChanged(int start, int count, int after, CharSequence s) {
+        this.activity = activity;
     }
 
     /**
@@ -54,67 +42,65 @@ public final class PlayTextWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.mode) {
             case 0: {
-                PlayActivity playActivity = this.activity;
-                String number = playActivity.numberField.getText().toString();
+                String number = activity.numberField.getText().toString();
                 // Clearing the field removes the right-hand status icon but keeps the left
                 // drawable.
                 if (number.isEmpty()) {
-                    playActivity.validNumber = false;
-                    AutoCompleteText autoCompleteText = playActivity.numberField;
+                    activity.validNumber = false;
+                    AutoCompleteText autoCompleteText = activity.numberField;
                     autoCompleteText.setCompoundDrawables(autoCompleteText.getCompoundDrawables()[0], null, null, null);
                 } else if (AppState.gameType.equals("single")) {
-                    if (Arrays.asList(playActivity.singleNumbers).contains(number)) {
-                        playActivity.numberField.showValid();
-                        playActivity.validNumber = true;
+                    if (Arrays.asList(activity.singleNumbers).contains(number)) {
+                        activity.numberField.showValid();
+                        activity.validNumber = true;
                     } else {
-                        playActivity.numberField.setError("Invalid");
-                        playActivity.validNumber = false;
+                        activity.numberField.setError("Invalid");
+                        activity.validNumber = false;
                     }
                 } else if (AppState.gameType.equals("jodi")) {
-                    if (Arrays.asList(playActivity.jodiNumbers).contains(number)) {
-                        playActivity.numberField.showValid();
-                        playActivity.validNumber = true;
+                    if (Arrays.asList(activity.jodiNumbers).contains(number)) {
+                        activity.numberField.showValid();
+                        activity.validNumber = true;
                     } else {
-                        playActivity.numberField.setError("Invalid");
-                        playActivity.validNumber = false;
+                        activity.numberField.setError("Invalid");
+                        activity.validNumber = false;
                     }
                 } else if (AppState.gameType.equals("sp")) {
-                    if (Arrays.asList(playActivity.spNumbers).contains(number)) {
-                        playActivity.numberField.showValid();
-                        playActivity.validNumber = true;
+                    if (Arrays.asList(activity.spNumbers).contains(number)) {
+                        activity.numberField.showValid();
+                        activity.validNumber = true;
                     } else {
-                        playActivity.numberField.setError("Invalid");
-                        playActivity.validNumber = false;
+                        activity.numberField.setError("Invalid");
+                        activity.validNumber = false;
                     }
                 } else if (AppState.gameType.equals("cp")) {
                     // cp checks only the length, 4 to 6 characters. Individual three-digit picks
                     // are checked against spNumbers only when the bid is added.
                     if (number.length() < 4 || number.length() > 6) {
-                        playActivity.numberField.setError("Invalid");
-                        playActivity.validNumber = false;
+                        activity.numberField.setError("Invalid");
+                        activity.validNumber = false;
                     } else {
-                        playActivity.numberField.showValid();
-                        playActivity.validNumber = true;
+                        activity.numberField.showValid();
+                        activity.validNumber = true;
                     }
                 }
-                playActivity.updateSubmitButton();
+                activity.updateSubmitButton();
                 return;
             }
             default: {
-                PlayActivity playActivity = this.activity;
-                if (playActivity.pointsField.getText().toString().isEmpty()) {
-                    playActivity.validPoints = false;
-                    CustomEditText customEditText = playActivity.pointsField;
+                if (activity.pointsField.getText().toString().isEmpty()) {
+                    activity.validPoints = false;
+                    CustomEditText customEditText = activity.pointsField;
                     customEditText.setCompoundDrawables(customEditText.getCompoundDrawables()[0], null, null, null);
-                } else if (AppState.gameType.equals("cp") && Integer.valueOf(playActivity.pointsField.getText().toString()).intValue() < 2) {
-                    playActivity.validPoints = false;
-                    playActivity.pointsField.setError("Error");
-                } else if (!AppState.gameType.equals("cp") && Integer.valueOf(playActivity.pointsField.getText().toString()).intValue() < 5) {
-                    playActivity.validPoints = false;
-                    playActivity.pointsField.setError("Error");
+                } else if (AppState.gameType.equals("cp") && Integer.parseInt(activity.pointsField.getText().toString()) < 2) {
+                    activity.validPoints = false;
+                    activity.pointsField.setError("Error");
+                } else if (!AppState.gameType.equals("cp") && Integer.parseInt(activity.pointsField.getText().toString()) < 5) {
+                    activity.validPoints = false;
+                    activity.pointsField.setError("Error");
                 } else {
-                    playActivity.validPoints = true;
-                    CustomEditText customEditText = playActivity.pointsField;
+                    activity.validPoints = true;
+                    CustomEditText customEditText = activity.pointsField;
                     Drawable drawable = customEditText.getCompoundDrawables()[0];
                     // setCompoundDrawables draws nothing for a drawable without bounds, so the
                     // intrinsic size is set first.
@@ -122,7 +108,7 @@ public final class PlayTextWatcher implements TextWatcher {
                     okDrawable.setBounds(0, 0, okDrawable.getIntrinsicWidth(), okDrawable.getIntrinsicHeight());
                     customEditText.setCompoundDrawables(drawable, null, okDrawable, null);
                 }
-                playActivity.updateSubmitButton();
+                activity.updateSubmitButton();
                 return;
             }
         }

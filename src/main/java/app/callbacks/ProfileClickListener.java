@@ -24,56 +24,54 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final int mode;
     public final ProfileActivity activity;
 
-    public ProfileClickListener(ProfileActivity profileActivity, int mode) {
+    public ProfileClickListener(ProfileActivity activity, int mode) {
         this.mode = mode;
-        this.activity = profileActivity;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                ProfileActivity profileActivity = this.activity;
                 // When opened with openedFromHome set, HomeActivity is started with these flags
                 // before finishing, so the user lands on home instead of the previous screen.
-                if (profileActivity.openedFromHome) {
-                    profileActivity.startActivity(new Intent(profileActivity.getApplicationContext(), HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+                if (activity.openedFromHome) {
+                    activity.startActivity(new Intent(activity.getApplicationContext(), HomeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                 }
-                profileActivity.finish();
+                activity.finish();
                 return;
             default:
-                ProfileActivity editedProfile = this.activity;
-                if (editedProfile.nameField.getText().toString().trim().equals("")) {
-                    Toast.makeText(editedProfile.getApplicationContext(), "Please enter name", Toast.LENGTH_SHORT).show();
+                if (activity.nameField.getText().toString().trim().equals("")) {
+                    Toast.makeText(activity.getApplicationContext(), "Please enter name", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Email is optional: an empty field skips validation, while any other text must
                 // match Patterns.EMAIL_ADDRESS.
-                if (!editedProfile.emailField.getText().toString().equals("")) {
-                    String email = editedProfile.emailField.getText().toString();
+                if (!activity.emailField.getText().toString().equals("")) {
+                    String email = activity.emailField.getText().toString();
                     if (TextUtils.isEmpty(email)) {
-                        Toast.makeText(editedProfile.getApplicationContext(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity.getApplicationContext(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
                         return;
                     } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                        Toast.makeText(editedProfile.getApplicationContext(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity.getApplicationContext(), "Please enter valid email address", Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                editedProfile.loadingDialog = new ProgressDialog(editedProfile);
-                editedProfile.loadingDialog.setMessage("Loading...");
-                editedProfile.loadingDialog.setCancelable(false);
-                editedProfile.loadingDialog.show();
+                activity.loadingDialog = new ProgressDialog(activity);
+                activity.loadingDialog.setMessage("Loading...");
+                activity.loadingDialog.setCancelable(false);
+                activity.loadingDialog.show();
                 Log.d("Satta", "In place Method");
                 ApiClient api = CapitalBoostsApp.getApi();
                 HashMap<String, String> params = new HashMap<>();
-                params.put("user_id", AppUtils.getUserId(editedProfile.getApplicationContext()));
+                params.put("user_id", AppUtils.getUserId(activity.getApplicationContext()));
                 // Name and email are sent trimmed; the name check above runs on the trimmed text,
                 // the email check on the untrimmed text.
-                params.put("name", editedProfile.nameField.getText().toString().trim());
-                params.put("email", editedProfile.emailField.getText().toString().trim());
+                params.put("name", activity.nameField.getText().toString().trim());
+                params.put("email", activity.emailField.getText().toString().trim());
                 // The reply is handled by ProfileResponseCallback mode 1, which finishes the
                 // screen on success.
-                api.postRequest("api/updateuser", params).enqueue(new ProfileResponseCallback(editedProfile, 1));
+                api.postRequest("api/updateuser", params).enqueue(new ProfileResponseCallback(activity, 1));
                 return;
         }
     }

@@ -22,9 +22,9 @@ public final class ProfileResponseCallback implements Callback {
     public final int mode;
     public final ProfileActivity activity;
 
-    public ProfileResponseCallback(ProfileActivity profileActivity, int mode) {
+    public ProfileResponseCallback(ProfileActivity activity, int mode) {
         this.mode = mode;
-        this.activity = profileActivity;
+        this.activity = activity;
     }
 
     @Override
@@ -37,12 +37,11 @@ public final class ProfileResponseCallback implements Callback {
                 this.activity.loadingDialog.dismiss();
                 return;
             default:
-                ProfileActivity profileActivity = this.activity;
-                Toast.makeText(profileActivity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                 Log.d("Satta", "onFailure" + throwable.getMessage());
-                Dialog dialog = profileActivity.loadingDialog;
+                Dialog dialog = activity.loadingDialog;
                 if (dialog != null && dialog.isShowing()) {
-                    profileActivity.loadingDialog.dismiss();
+                    activity.loadingDialog.dismiss();
                     return;
                 }
                 return;
@@ -54,7 +53,6 @@ public final class ProfileResponseCallback implements Callback {
         switch (this.mode) {
             case 0:
                 boolean successful = response.raw().isSuccessful();
-                ProfileActivity profileActivity = this.activity;
                 if (successful) {
                     Log.d("Satta", "Responce Regisert");
                     JsonObject body = (JsonObject) response.body();
@@ -65,23 +63,23 @@ public final class ProfileResponseCallback implements Callback {
                         // it is JSON null.
                         JsonObject data = body.get("data").getAsJsonObject();
                         try {
-                            profileActivity.nameField.setText(data.get("name").getAsString());
-                            profileActivity.phoneField.setText(data.get("mobile").getAsString());
+                            activity.nameField.setText(data.get("name").getAsString());
+                            activity.phoneField.setText(data.get("mobile").getAsString());
                             JsonElement email = data.get("email");
                             if (!(email instanceof JsonNull)) {
-                                profileActivity.emailField.setText(data.get("email").getAsString());
+                                activity.emailField.setText(data.get("email").getAsString());
                             }
                         } catch (Exception e) {
                             e.toString();
                         }
                     } else if (status.equals("error")) {
-                        Toast.makeText(profileActivity.getApplicationContext(), "Error !!", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity.getApplicationContext(), "Error !!", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(profileActivity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity.getApplicationContext(), "Try again", Toast.LENGTH_SHORT).show();
                     }
-                    Dialog dialog = profileActivity.loadingDialog;
+                    Dialog dialog = activity.loadingDialog;
                     if (dialog != null && dialog.isShowing()) {
-                        profileActivity.loadingDialog.dismiss();
+                        activity.loadingDialog.dismiss();
                         return;
                     }
                     return;
@@ -89,8 +87,8 @@ public final class ProfileResponseCallback implements Callback {
                 // On a non-success HTTP status the dialog is dismissed without first checking
                 // whether it is showing.
                 Log.d("Satta", "Login Fail");
-                Toast.makeText(profileActivity.getApplicationContext(), "Login Fail", Toast.LENGTH_SHORT).show();
-                profileActivity.loadingDialog.dismiss();
+                Toast.makeText(activity.getApplicationContext(), "Login Fail", Toast.LENGTH_SHORT).show();
+                activity.loadingDialog.dismiss();
                 return;
             default:
                 if (response.raw().isSuccessful()) {
@@ -99,15 +97,14 @@ public final class ProfileResponseCallback implements Callback {
                         Log.d("Satta", "Responce");
                         JsonObject result = (JsonObject) responseBody;
                         boolean success = result.get("status").getAsString().equals("success");
-                        ProfileActivity updatedProfile = this.activity;
                         // On success the screen finishes. Otherwise the server's message is shown
                         // and the form stays open for another attempt.
                         if (success) {
-                            Toast.makeText(updatedProfile, "Updated Successfully", Toast.LENGTH_SHORT).show();
-                            updatedProfile.finish();
+                            Toast.makeText(activity, "Updated Successfully", Toast.LENGTH_SHORT).show();
+                            activity.finish();
                         } else {
                             Log.d("Satta", "Responce:eror");
-                            Toast.makeText(updatedProfile.getApplicationContext(), "" + result.get("message").getAsString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity.getApplicationContext(), "" + result.get("message").getAsString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 } else {

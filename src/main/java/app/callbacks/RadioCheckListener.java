@@ -24,7 +24,6 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        AppCompatActivity target = this.target;
         switch (this.mode) {
             case 0: {
                 CreditRequestActivity activity = (CreditRequestActivity) target;
@@ -78,7 +77,6 @@ public final class RadioCheckListener implements RadioGroup.OnCheckedChangeListe
                         activity.gameType = "3";
                         break;
                 }
-                int defaultFilter = DisplayBidsActivity.defaultFilter;
                 // Reloads on every change so the list follows the selected game type.
                 activity.loadBids();
             }

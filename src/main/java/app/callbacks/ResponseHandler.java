@@ -52,7 +52,6 @@ import java.io.Reader;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Objects;
 import java.util.Optional;
 
@@ -639,8 +638,6 @@ public final class ResponseHandler
                             JsonObject starline = body.get("starline").getAsJsonObject();
                             JsonArray draws = starline.get("draws").getAsJsonArray();
                             dailyDraws = starline.get("no_of_rec_daily").getAsInt();
-                            Calendar c = Calendar.getInstance();
-                            c.getTime();
                             for (int j = 0; j < draws.size(); j++) {
                                 JsonObject draw = draws.get(j).getAsJsonObject();
                                 GameEntry entry = new GameEntry();

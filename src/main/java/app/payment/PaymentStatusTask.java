@@ -31,12 +31,9 @@ public final class PaymentStatusTask implements Runnable {
 
     @Override
     public final void run() {
-        PaymentStatusService service;
         switch (this.action) {
             case 0:
                 // Payment timed out: report failure and stop tracking
-                service = this.service;
-
                 Intent failedIntent = new Intent("com.zalrano.capitalboosts.ACTION_STATUS_RESULT");
                 failedIntent.putExtra("status", "failed");
                 service.sendBroadcast(failedIntent);
@@ -46,19 +43,13 @@ public final class PaymentStatusTask implements Runnable {
                 return;
             case 1:
                 // Refresh the countdown notification every second
-                service = this.service;
-
                 long elapsed = System.currentTimeMillis() - service.startTimeMillis;
                 long remaining = service.timeoutMillis - elapsed;
                 long minutes = TimeUnit.MILLISECONDS.toMinutes(remaining);
                 // Whole minutes are subtracted to leave seconds within the minute: 125000 ms gives
                 // 2 and 125 - 120 = 5, shown as "02:05".
                 long seconds = TimeUnit.MILLISECONDS.toSeconds(remaining) - TimeUnit.MINUTES.toSeconds(minutes);
-                Object[] args = new Object[]{
-                        Long.valueOf(minutes),
-                        Long.valueOf(seconds)
-                };
-                String msg = "Timeout in ".concat(String.format("%02d:%02d", args));
+                String msg = "Timeout in " + String.format("%02d:%02d", minutes, seconds);
 
                 NotificationManager notificationManager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(service, PaymentStatusService.CHANNEL_ID);
@@ -77,8 +68,6 @@ public final class PaymentStatusTask implements Runnable {
                 return;
             default:
                 // Ask the server for the current order status
-                service = this.service;
-
                 Intent intent = new Intent("com.zalrano.capitalboosts.ACTION_STATUS_RESULT");
 
                 ApiClient api = CapitalBoostsApp.getApi();

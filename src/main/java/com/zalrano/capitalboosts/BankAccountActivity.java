@@ -18,7 +18,6 @@ import app.callbacks.BankAccountClickListener;
 import app.callbacks.BankAccountCallback;
 
 public class BankAccountActivity extends AppCompatActivity {
-    public final static int initialIndex = 0;
     public EditText accountNumberField, ifscField, branchField, holderNameField, phoneField, bankNameField;
     public ImageView backButton;
     public TextView balanceText;

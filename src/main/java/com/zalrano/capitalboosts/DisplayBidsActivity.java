@@ -22,8 +22,6 @@ import api.ApiClient;
 
 public class DisplayBidsActivity extends AppCompatActivity {
 
-    public final static int defaultFilter = 0;
-
     public RecyclerView bidsList;
     public ImageView backButton;
     public RadioGroup filterGroup;

@@ -3,7 +3,6 @@ package com.zalrano.capitalboosts;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.database.DataSetObservable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -86,8 +85,8 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
         bottomNav=findViewById(R.id.bottom_navigation);
         bannerPager=findViewById(R.id.bannerPager);
         marqueeText=findViewById(R.id.marquesText);
-        gamesLayout=(LinearLayout)findViewById(R.id.optionGame);
-        bidsLayout=(LinearLayout)findViewById(R.id.optionBids);
+        gamesLayout=findViewById(R.id.optionGame);
+        bidsLayout=findViewById(R.id.optionBids);
 
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
@@ -135,7 +134,6 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
 
 
         BannerPagerAdapter adapter = new BannerPagerAdapter();
-        DataSetObservable dataObserver = new DataSetObservable();
         adapter.context=getApplicationContext();
         adapter.banners = bannerList;
 
@@ -342,14 +340,14 @@ public class HomeActivity extends AppCompatActivity implements NavigationView.On
      * has no coin view, and the user fields are set only once currentUser is non-null.
      */
     public void updateNavHeader(){
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
 
-        TextView coinsText = (TextView)toolbar.findViewById(R.id.toolbarCurrentCoins);
-        userNameText= (TextView) navigationView.findViewById(R.id.userNameText);
-        userMobileText= (TextView) navigationView.findViewById(R.id.userMobileText);
+        TextView coinsText = toolbar.findViewById(R.id.toolbarCurrentCoins);
+        userNameText= navigationView.findViewById(R.id.userNameText);
+        userMobileText= navigationView.findViewById(R.id.userMobileText);
 
 
         if(coinsText!=null) {

@@ -36,11 +36,11 @@ public class LoginActivity extends AppCompatActivity{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_layout);
-        mobileField = (EditText)findViewById(R.id.mobileField);
-        passwordField = (EditText)findViewById(R.id.passwordField);
-        loginButton = (TextView)findViewById(R.id.loginButton);
-        registerLink = (TextView)findViewById(R.id.registerLink);
-        forgotPasswordLink = (TextView)findViewById(R.id.forgotPasswordLink);
+        mobileField = findViewById(R.id.mobileField);
+        passwordField = findViewById(R.id.passwordField);
+        loginButton = findViewById(R.id.loginButton);
+        registerLink = findViewById(R.id.registerLink);
+        forgotPasswordLink = findViewById(R.id.forgotPasswordLink);
 
         // Index 0 submits the login and index 1 opens registration.
         loginButton.setOnClickListener(new LoginClickListener(this,0));

@@ -25,12 +25,12 @@ public class RegisterActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_layout);
-        nameField = (EditText)findViewById(R.id.mobileField);
-        emailField = (EditText)findViewById(R.id.passwordField);
-        mobileField = (EditText)findViewById(R.id.mobileField2);
-        passwordField = (EditText)findViewById(R.id.passwordField2);
-        registerButton=(TextView)findViewById(R.id.registerButton);
-        loginLink = (TextView)findViewById(R.id.loginLink);
+        nameField = findViewById(R.id.mobileField);
+        emailField = findViewById(R.id.passwordField);
+        mobileField = findViewById(R.id.mobileField2);
+        passwordField = findViewById(R.id.passwordField2);
+        registerButton=findViewById(R.id.registerButton);
+        loginLink = findViewById(R.id.loginLink);
 
 
         // Index 0 submits the registration and index 1 goes to login.

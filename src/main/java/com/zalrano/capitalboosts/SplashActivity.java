@@ -12,7 +12,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
-import android.util.SparseIntArray;
 import android.widget.ImageView;
 import android.widget.Toast;
 
@@ -108,7 +107,6 @@ public class SplashActivity extends AppCompatActivity {
     public final void createBase(Bundle savedInstanceState) {
         // This must run before setContentView in onCreate.
         super.onCreate(savedInstanceState);
-        new SparseIntArray();
     }
 
 }

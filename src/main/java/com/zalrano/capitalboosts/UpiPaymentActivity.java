@@ -25,7 +25,6 @@ public class UpiPaymentActivity extends AppCompatActivity{
     public WebView webView;
     public String paymentUrl = "";
     public PaymentStatusReceiver statusReceiver;
-    public static final int initialStatus = 0;
     public String orderId;
     @Override
     public final void onBackPressed() {
