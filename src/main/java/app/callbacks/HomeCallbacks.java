@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.navigation.NavigationBarView;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -28,7 +27,6 @@ import com.zalrano.capitalboosts.TransactionsActivity;
 import java.util.ArrayList;
 
 import app.adapter.ResultListAdapter;
-import model.GameEntry;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -111,65 +109,7 @@ public final class HomeCallbacks implements SwipeRefreshLayout.OnRefreshListener
                     // met therefore leaves an empty list, and no new adapter is set.
                     activity.markets = new ArrayList<>();
                     if (body.get("status").getAsString().equals("success")) {
-                        // contact details are kept in app-wide static fields
-                        JsonElement contact = body.get("contact");
-                        if (!(contact instanceof JsonNull)) {
-                            AppData.contactNumber = body.get("contact").getAsString();
-                        }
-                        JsonElement whatsapp = body.get("whatsapp");
-                        if (!(whatsapp instanceof JsonNull)) {
-                            AppData.whatsappNumber = body.get("whatsapp").getAsString();
-                        }
-                        // Entries are appended in a fixed order: starline, starline2, jackpot,
-                        // then the main markets. The adapter receives them in that order.
-                        JsonElement starline = body.get("starline");
-                        if (!(starline instanceof JsonNull)) {
-                            JsonObject starlineObject = body.get("starline").getAsJsonObject();
-                            GameEntry entry = new GameEntry();
-                            entry.id = starlineObject.get("id").getAsString();
-                            entry.name = starlineObject.get("name").getAsString();
-                            entry.type = "starline";
-                            activity.markets.add(entry);
-                        }
-                        JsonElement starline2 = body.get("starline2");
-                        if (!(starline2 instanceof JsonNull)) {
-                            JsonObject starlineObject = body.get("starline2").getAsJsonObject();
-                            GameEntry entry = new GameEntry();
-                            entry.id = starlineObject.get("id").getAsString();
-                            entry.name = starlineObject.get("name").getAsString();
-                            // starline2 is given the same type "starline" as starline. Only
-                            // its id and name tell the two apart.
-                            entry.type = "starline";
-                            activity.markets.add(entry);
-                        }
-                        JsonElement jackpot = body.get("jackpot");
-                        if (!(jackpot instanceof JsonNull)) {
-                            JsonObject jackpotObject = body.get("jackpot").getAsJsonObject();
-                            GameEntry entry = new GameEntry();
-                            entry.id = jackpotObject.get("id").getAsString();
-                            entry.name = jackpotObject.get("name").getAsString();
-                            entry.type = "jackpot";
-                            activity.markets.add(entry);
-                        }
-                        JsonElement marketsElement = body.get("markets");
-                        if (!(marketsElement instanceof JsonNull)) {
-                            JsonArray markets = body.get("markets").getAsJsonArray();
-                            for (int i = 0; i < markets.size(); i++) {
-                                JsonObject market = markets.get(i).getAsJsonObject();
-                                GameEntry entry = new GameEntry();
-                                entry.id = market.get("id").getAsString();
-                                entry.name = market.get("name").getAsString();
-                                entry.type = "main";
-                                market.get("status").getAsInt();
-                                // Only main markets carry open and close flags and times. Starline
-                                // and jackpot entries leave these fields at their defaults.
-                                entry.canPlayOpen = market.get("can_play_open").getAsBoolean();
-                                entry.openTime = market.get("open_time").getAsString();
-                                entry.canPlayClose = market.get("can_play_close").getAsBoolean();
-                                entry.closeTime = market.get("close_time").getAsString();
-                                activity.markets.add(entry);
-                            }
-                        }
+                        ResponseHandler.addMarkets(body, activity.markets);
                         JsonElement userElement = body.get("user");
                         if (!(userElement instanceof JsonNull)) {
                             JsonObject user = body.get("user").getAsJsonObject();

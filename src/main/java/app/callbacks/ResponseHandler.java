@@ -213,9 +213,8 @@ public final class ResponseHandler
                 break;
             }
 
-            // Kinds 1 and 5 build the same game list in the same order: starline, starline2,
-            // jackpot, then every market. Only the target screen and the adapter's last argument
-            // differ.
+            // Kinds 1 and 5 build the same game list through addMarkets. Only the target screen and
+            // the adapter's last argument differ.
             case 1: {
                 if (response.raw().isSuccessful()) {
                     Log.d("Satta", "Responce");
@@ -229,66 +228,7 @@ public final class ResponseHandler
                     if (body.get("status").getAsString().equals("success")) {
 
 
-                        if (!(body.get("contact") instanceof JsonNull)) {
-                            AppData.contactNumber = body.get("contact").getAsString();
-                        }
-
-                        if (!(body.get("whatsapp") instanceof JsonNull)) {
-                            AppData.whatsappNumber = body.get("whatsapp").getAsString();
-                        }
-
-                        // Each optional block is skipped when its value is JsonNull. A missing entry
-                        // therefore adds nothing rather than an empty row.
-                        if (!(body.get("starline") instanceof JsonNull)) {
-                            JsonObject starlineObject = body.get("starline").getAsJsonObject();
-                            GameEntry entry = new GameEntry();
-                            entry.id = starlineObject.get("id").getAsString();
-                            entry.name = starlineObject.get("name").getAsString();
-                            entry.type = "starline";
-                            ((MyBidsActivity) target).bids.add(entry);
-                        }
-
-                        // Entries from starline2 are typed "starline" as well, so the two are told
-                        // apart only by id and name.
-                        if (!(body.get("starline2") instanceof JsonNull)) {
-                            JsonObject starlineObject = body.get("starline2").getAsJsonObject();
-                            GameEntry entry = new GameEntry();
-                            entry.id = starlineObject.get("id").getAsString();
-                            entry.name = starlineObject.get("name").getAsString();
-                            entry.type = "starline";
-                            ((MyBidsActivity) target).bids.add(entry);
-                        }
-
-                        if (!(body.get("jackpot") instanceof JsonNull)) {
-                            JsonObject jackpotObject = body.get("jackpot").getAsJsonObject();
-                            GameEntry entry = new GameEntry();
-                            entry.id = jackpotObject.get("id").getAsString();
-                            entry.name = jackpotObject.get("name").getAsString();
-                            entry.type = "jackpot";
-                            ((MyBidsActivity) target).bids.add(entry);
-                        }
-
-                        if (!(body.get("markets") instanceof JsonNull)) {
-                            JsonArray markets = body.get("markets").getAsJsonArray();
-                            for (int i = 0; i < markets.size(); i++) {
-                                JsonObject market = markets.get(i).getAsJsonObject();
-                                GameEntry entry = new GameEntry();
-                                entry.id = market.get("id").getAsString();
-                                entry.name = market.get("name").getAsString();
-                                entry.type = "main";
-
-                                market.get("status").getAsInt();
-
-                                entry.canPlayOpen = market.get("can_play_open").getAsBoolean();
-                                entry.openTime = market.get("open_time").getAsString();
-
-                                entry.canPlayClose = market.get("can_play_close").getAsBoolean();
-                                entry.closeTime = market.get("close_time").getAsString();
-
-
-                                ((MyBidsActivity) target).bids.add(entry);
-                            }
-                        }
+                        addMarkets(body, ((MyBidsActivity) target).bids);
 
                         // The adapter is attached only on success. On a non-success status the old
                         // adapter, if any, stays in place.
@@ -438,62 +378,7 @@ public final class ResponseHandler
                     // See kind 1. Adapter mode 0 is used here, against mode 1 for the bids screen.
                     if (body.get("status").getAsString().equals("success")) {
 
-                        if (!(body.get("contact") instanceof JsonNull)) {
-                            AppData.contactNumber = body.get("contact").getAsString();
-                        }
-
-                        if (!(body.get("whatsapp") instanceof JsonNull)) {
-                            AppData.whatsappNumber = body.get("whatsapp").getAsString();
-                        }
-
-                        if (!(body.get("starline") instanceof JsonNull)) {
-                            JsonObject starlineObject = body.get("starline").getAsJsonObject();
-                            GameEntry entry = new GameEntry();
-                            entry.id = starlineObject.get("id").getAsString();
-                            entry.name = starlineObject.get("name").getAsString();
-                            entry.type = "starline";
-                            ((ResultsActivity) target).results.add(entry);
-                        }
-
-                        if (!(body.get("starline2") instanceof JsonNull)) {
-                            JsonObject starlineObject = body.get("starline2").getAsJsonObject();
-                            GameEntry entry = new GameEntry();
-                            entry.id = starlineObject.get("id").getAsString();
-                            entry.name = starlineObject.get("name").getAsString();
-                            entry.type = "starline";
-                            ((ResultsActivity) target).results.add(entry);
-                        }
-
-                        if (!(body.get("jackpot") instanceof JsonNull)) {
-                            JsonObject jackpotObject = body.get("jackpot").getAsJsonObject();
-                            GameEntry entry = new GameEntry();
-                            entry.id = jackpotObject.get("id").getAsString();
-                            entry.name = jackpotObject.get("name").getAsString();
-                            entry.type = "jackpot";
-                            ((ResultsActivity) target).results.add(entry);
-                        }
-
-                        if (!(body.get("markets") instanceof JsonNull)) {
-                            JsonArray markets = body.get("markets").getAsJsonArray();
-                            for (int i = 0; i < markets.size(); i++) {
-                                JsonObject market = markets.get(i).getAsJsonObject();
-                                GameEntry entry = new GameEntry();
-                                entry.id = market.get("id").getAsString();
-                                entry.name = market.get("name").getAsString();
-                                entry.type = "main";
-
-                                market.get("status").getAsInt();
-
-                                entry.canPlayOpen = market.get("can_play_open").getAsBoolean();
-                                entry.openTime = market.get("open_time").getAsString();
-
-                                entry.canPlayClose = market.get("can_play_close").getAsBoolean();
-                                entry.closeTime = market.get("close_time").getAsString();
-
-
-                                ((ResultsActivity) target).results.add(entry);
-                            }
-                        }
+                        addMarkets(body, ((ResultsActivity) target).results);
 
                         GameListAdapter adapter = new GameListAdapter(((ResultsActivity) target).results,
                                 (ResultsActivity) target, 0);
@@ -744,6 +629,76 @@ public final class ResponseHandler
         }
     }
 
+
+    /**
+     * Reads a reply to today's markets, which the home, My Bids and Results screens all list: keeps
+     * its contact numbers in AppData and appends its games to entries in a fixed order, starline,
+     * starline2, jackpot, then every market.
+     */
+    static void addMarkets(JsonObject body, ArrayList entries) {
+        if (!(body.get("contact") instanceof JsonNull)) {
+            AppData.contactNumber = body.get("contact").getAsString();
+        }
+
+        if (!(body.get("whatsapp") instanceof JsonNull)) {
+            AppData.whatsappNumber = body.get("whatsapp").getAsString();
+        }
+
+        // Each optional block is skipped when its value is JsonNull. A missing entry
+        // therefore adds nothing rather than an empty row.
+        if (!(body.get("starline") instanceof JsonNull)) {
+            JsonObject starlineObject = body.get("starline").getAsJsonObject();
+            GameEntry entry = new GameEntry();
+            entry.id = starlineObject.get("id").getAsString();
+            entry.name = starlineObject.get("name").getAsString();
+            entry.type = "starline";
+            entries.add(entry);
+        }
+
+        // Entries from starline2 are typed "starline" as well, so the two are told
+        // apart only by id and name.
+        if (!(body.get("starline2") instanceof JsonNull)) {
+            JsonObject starlineObject = body.get("starline2").getAsJsonObject();
+            GameEntry entry = new GameEntry();
+            entry.id = starlineObject.get("id").getAsString();
+            entry.name = starlineObject.get("name").getAsString();
+            entry.type = "starline";
+            entries.add(entry);
+        }
+
+        if (!(body.get("jackpot") instanceof JsonNull)) {
+            JsonObject jackpotObject = body.get("jackpot").getAsJsonObject();
+            GameEntry entry = new GameEntry();
+            entry.id = jackpotObject.get("id").getAsString();
+            entry.name = jackpotObject.get("name").getAsString();
+            entry.type = "jackpot";
+            entries.add(entry);
+        }
+
+        if (!(body.get("markets") instanceof JsonNull)) {
+            JsonArray markets = body.get("markets").getAsJsonArray();
+            for (int i = 0; i < markets.size(); i++) {
+                JsonObject market = markets.get(i).getAsJsonObject();
+                GameEntry entry = new GameEntry();
+                entry.id = market.get("id").getAsString();
+                entry.name = market.get("name").getAsString();
+                entry.type = "main";
+
+                market.get("status").getAsInt();
+
+                // Only main markets carry open and close flags and times. Starline and jackpot
+                // entries leave these fields at their defaults.
+                entry.canPlayOpen = market.get("can_play_open").getAsBoolean();
+                entry.openTime = market.get("open_time").getAsString();
+
+                entry.canPlayClose = market.get("can_play_close").getAsBoolean();
+                entry.closeTime = market.get("close_time").getAsString();
+
+
+                entries.add(entry);
+            }
+        }
+    }
 
     /**
      * Failure callback. Each kind shows a message where it has one and dismisses its dialog,
