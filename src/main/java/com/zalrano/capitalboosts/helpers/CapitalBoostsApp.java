@@ -31,24 +31,24 @@ public class CapitalBoostsApp extends Application {
 
     /**
      * Reads appContext, so this must not be called before onCreate has run. The client below is
-     * rebuilt with the current token on every call.
+     * rebuilt with the current token whenever the stored token changes.
      */
     public static ApiClient getApi(){
 
         String token = PreferenceManager.getDefaultSharedPreferences(appContext).getString("api_token", "");
 
-        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
-        TimeUnit unit = TimeUnit.SECONDS;
-        okHttpClientBuilder.connectTimeout(10L, unit);
-        okHttpClientBuilder.readTimeout(100L, unit);
-        AuthInterceptor commonInterceptor = new AuthInterceptor(2,token);
-        okHttpClientBuilder.addInterceptor(commonInterceptor);
-        OkHttpClient okHttpClient = okHttpClientBuilder.build();
-
-        // retrofit is built with this call's client and reused while the stored token stays the
-        // same, so requests always carry the token stored now.
+        // retrofit and its client are built with the token stored now and reused while it stays
+        // the same, so requests always carry the current token.
         if (retrofit == null || !token.equals(retrofitToken)){
             retrofitToken = token;
+
+            OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+            TimeUnit unit = TimeUnit.SECONDS;
+            okHttpClientBuilder.connectTimeout(10L, unit);
+            okHttpClientBuilder.readTimeout(100L, unit);
+            AuthInterceptor commonInterceptor = new AuthInterceptor(2,token);
+            okHttpClientBuilder.addInterceptor(commonInterceptor);
+            OkHttpClient okHttpClient = okHttpClientBuilder.build();
 
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // The base URL comes from the "api_host" setting, so that a run can point the app at
