@@ -103,16 +103,21 @@ public class ShapeTest {
         assertEquals(radius, outline.getRadius(), 0f);
     }
 
-    @Test
-    public void roundedHelperClipsByOutlineUnlessForced() {
-        NavigationView view = nav();
-        RoundedOutlineHelper helper = new RoundedOutlineHelper(view);
+    /** With four equal rounded corners the helper clips the view by a round-rect outline. */
+    private static void assertClipsFourEqualCornersByOutline(NavigationView view, OutlineHelper helper) {
         helper.shapeAppearanceModel = model(12, 12, 12, 12);
         helper.bounds.set(0, 0, 100, 200);
         helper.updateOutline(view);
         assertTrue(view.getClipToOutline());
         assertFalse(helper.isClipped());
         assertRoundRect(view, new Rect(0, 0, 100, 200), 12f);
+    }
+
+    @Test
+    public void roundedHelperClipsByOutlineUnlessForced() {
+        NavigationView view = nav();
+        RoundedOutlineHelper helper = new RoundedOutlineHelper(view);
+        assertClipsFourEqualCornersByOutline(view, helper);
 
         // One flat side: still clipped by the outline, now the shape's path, in unchanged bounds.
         helper.shapeAppearanceModel = model(0, 16, 0, 16);
@@ -133,12 +138,7 @@ public class ShapeTest {
     public void edgeHelperEnlargesPastAFlatSide() {
         NavigationView view = nav();
         EdgeTreatmentOutlineHelper helper = new EdgeTreatmentOutlineHelper(view);
-        helper.shapeAppearanceModel = model(12, 12, 12, 12);
-        helper.bounds.set(0, 0, 100, 200);
-        helper.updateOutline(view);
-        assertTrue(view.getClipToOutline());
-        assertFalse(helper.isClipped());
-        assertRoundRect(view, new Rect(0, 0, 100, 200), 12f);
+        assertClipsFourEqualCornersByOutline(view, helper);
 
         // Without compatRoundedCorners one flat side can't be clipped by the outline.
         helper.shapeAppearanceModel = model(0, 16, 0, 16);
