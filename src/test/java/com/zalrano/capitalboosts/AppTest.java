@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import state.AppData;
 import state.AppState;
+import utils.AppUtils;
 
 /**
  * Runs the app under Robolectric against the stand-in API server, started on a free port for
@@ -151,12 +152,8 @@ public abstract class AppTest {
     protected String signIn(String mobile, String password) throws IOException {
         JsonObject data = call("api/userlogin", null, "mobile", mobile, "pwd", password, "fcm_id", "")
                 .getAsJsonObject("data");
-        prefs().edit()
-                .putString("user_id", data.get("id").getAsString())
-                .putString("username", data.get("name").getAsString())
-                .putString("mobile", mobile)
-                .putString("api_token", data.get("api_token").getAsString())
-                .commit();
+        AppUtils.saveUser(app, data.get("id").getAsString(), data.get("name").getAsString(), "", mobile);
+        prefs().edit().putString("api_token", data.get("api_token").getAsString()).commit();
         return data.get("api_token").getAsString();
     }
 }
